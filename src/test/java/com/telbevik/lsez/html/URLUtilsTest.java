@@ -1,0 +1,26 @@
+package com.telbevik.lsez.html;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 82: the query helpers web pages use to add and read parameters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class URLUtilsTest {
+
+    @Test
+    public void addsNewParamsAndReplacesExistingOnes() {
+        String url = URLUtils.addParam("https://h5.example/page?a=1&", "token", "t 1");
+        assertEquals("https://h5.example/page?a=1&token=t%201", url);
+        assertEquals("t 1", URLUtils.getQueryParam(url, "token"));
+
+        String replaced = URLUtils.addParam(url, "a", "2");
+        assertEquals("2", URLUtils.getQueryParam(replaced, "a"));
+        assertEquals("t 1", URLUtils.getQueryParam(replaced, "token"));
+        assertEquals("", URLUtils.addParam("", "a", "1"));
+    }
+}
