@@ -1,0 +1,36 @@
+package com.telbevik.lsez.common.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.telbevik.lsez.app.BaseApplication;
+
+/**
+ * dp to px conversion and screen size.
+ */
+public class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    /**
+     * Rounded to the nearest pixel, e.g. 5 dp at density 3 gives 15 px.
+     */
+    public static int dpToPx(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.round(dp * density);
+    }
+
+    /**
+     * Screen width in pixels, from the application's display metrics.
+     */
+    public static int getScreenWidth() {
+        DisplayMetrics dm = BaseApplication.getInstance().getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        DisplayMetrics dm = BaseApplication.getInstance().getResources().getDisplayMetrics();
+        return dm.heightPixels;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for React Native's core modules (com.facebook.react.modules.core): an activity that asks for
+// permissions on a module's behalf.
+package com.facebook.react.modules.core;
+
+public interface PermissionAwareActivity {
+
+    void requestPermissions(String[] permissions, int requestCode, PermissionListener listener);
+}

@@ -1,0 +1,79 @@
+// Stand-in for Fragmentation's global settings: built once in the Application, read by SupportActivity.
+package me.yokeyword.fragmentation;
+
+import me.yokeyword.fragmentation.helper.ExceptionHandler;
+
+public class Fragmentation {
+
+    /** Stack view modes: the debug view of the fragment stack (not drawn by this stand-in). */
+    public static final int NONE = 0;
+    public static final int SHAKE = 1;
+    public static final int BUBBLE = 2;
+
+    private static volatile Fragmentation sInstance;
+
+    private final boolean mDebug;
+    private final int mMode;
+    private final ExceptionHandler mHandler;
+
+    private Fragmentation(FragmentationBuilder builder) {
+        mDebug = builder.debug;
+        mMode = builder.mode;
+        mHandler = builder.handler;
+    }
+
+    public static Fragmentation getDefault() {
+        if (sInstance == null) {
+            synchronized (Fragmentation.class) {
+                if (sInstance == null) {
+                    sInstance = new Fragmentation(new FragmentationBuilder());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static FragmentationBuilder builder() {
+        return new FragmentationBuilder();
+    }
+
+    /**
+     * A failed fragment transaction: thrown again in debug mode, otherwise handed to the handler.
+     */
+    void handleException(RuntimeException e) {
+        if (mDebug) {
+            throw e;
+        }
+        if (mHandler != null) {
+            mHandler.onException(e);
+        }
+    }
+
+    public static class FragmentationBuilder {
+        boolean debug;
+        int mode = NONE;
+        ExceptionHandler handler;
+
+        public FragmentationBuilder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public FragmentationBuilder stackViewMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public FragmentationBuilder handleException(ExceptionHandler handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        public Fragmentation install() {
+            synchronized (Fragmentation.class) {
+                sInstance = new Fragmentation(this);
+                return sInstance;
+            }
+        }
+    }
+}
