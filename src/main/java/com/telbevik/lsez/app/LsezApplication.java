@@ -42,6 +42,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.sentry.RNSentryPackage;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -75,6 +79,24 @@ public class LsezApplication extends BaseApplication implements ReactApplication
         CrashHandler.getInstance().init(this);
         CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", false);
         BlueToothPrinterManager.init(this);
+        installPrintScript();
+    }
+
+    /**
+     * Copies the print template script shipped in assets to the file PrintTools reads.
+     */
+    private void installPrintScript() {
+        File file = new File(com.telbevik.lsez.common.config.Constants.JS_FILE_PATH);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (InputStream in = getAssets().open("print_template.js");
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            LogUtils.e(e);
+        }
     }
 
     private void initFragmentManager() {

@@ -12,7 +12,9 @@ import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.telbevik.lsez.common.annotation.AnnoUtils;
 import com.telbevik.lsez.common.controller.AnalysisTool;
@@ -23,6 +25,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -47,12 +53,22 @@ public abstract class BaseActivity<P extends IPage.IPageParams, B extends ViewDa
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private ProgressDialog mProgressDialog;
     private PageStatus mPageStatus = PageStatus.create;
+    /**
+     * Views made by getTypedView with their type, and the ones recycleView took back, by type.
+     */
+    private final Map<View, Integer> mTypedViews = new WeakHashMap<>();
+    private final SparseArray<List<View>> mRecycledViews = new SparseArray<>();
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews(Bundle savedInstanceState);
+    /**
+     * Optional hooks run at the end of onCreate; screens that set up in their own onCreate skip them.
+     */
+    protected void initViews(Bundle savedInstanceState) {
+    }
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+    }
 
     protected boolean useDataBinding() {
         return false;
@@ -65,18 +81,28 @@ public abstract class BaseActivity<P extends IPage.IPageParams, B extends ViewDa
         return null;
     }
 
+    /**
+     * Runs in onCreate just before the content view is set (window flags and the like).
+     */
+    protected void beforeContentView() {
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPageStatus = PageStatus.create;
         pageParams = (P) getIntent().getSerializableExtra(KEY_PAGE_PARAMS);
+        beforeContentView();
         if (useDataBinding()) {
             dataBinding = DataBindingUtil.setContentView(this, getLayoutId());
         } else if (getLayoutId() != 0) {
             setContentView(getLayoutId());
-        } else if (getContentView() != null) {
-            setContentView(getContentView());
+        } else {
+            View content = getContentView();
+            if (content != null) {
+                setContentView(content);
+            }
         }
         AnnoUtils.assemble(this);
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
@@ -206,8 +232,59 @@ public abstract class BaseActivity<P extends IPage.IPageParams, B extends ViewDa
         hideProgress();
     }
 
+    /**
+     * A view of this type for a list built by hand: one taken back by recycleView if there is one,
+     * else a new one from genTypedView.
+     */
+    protected View getTypedView(int type) {
+        List<View> views = mRecycledViews.get(type);
+        View view = views == null || views.isEmpty() ? genTypedView(type) : views.remove(views.size() - 1);
+        if (view != null) {
+            mTypedViews.put(view, type);
+        }
+        return view;
+    }
+
+    /**
+     * Builds a new view of this type; screens that use getTypedView override it.
+     */
+    protected View genTypedView(int type) {
+        return null;
+    }
+
+    /**
+     * Takes the children of parent that getTypedView made for this type out of it, for reuse;
+     * other children stay.
+     */
+    protected void recycleView(ViewGroup parent, int type) {
+        List<View> views = mRecycledViews.get(type);
+        if (views == null) {
+            views = new ArrayList<>();
+            mRecycledViews.put(type, views);
+        }
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+            View child = parent.getChildAt(i);
+            Integer childType = mTypedViews.get(child);
+            if (childType != null && childType == type) {
+                parent.removeViewAt(i);
+                views.add(child);
+            }
+        }
+    }
+
     public int dip2px(int dp) {
         return UIUtils.dip2px(dp);
+    }
+
+    /**
+     * Shows the picture at url (a local path or a web address); an empty url clears the view.
+     */
+    protected void loadPic(android.widget.ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageDrawable(null);
+            return;
+        }
+        com.bumptech.glide.Glide.with(this).load(url).into(imageView);
     }
 
     public static <T extends ViewModel> T obtainViewModel(FragmentActivity activity, Class<T> viewModelClass) {

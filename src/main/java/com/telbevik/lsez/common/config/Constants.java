@@ -2,6 +2,9 @@ package com.telbevik.lsez.common.config;
 
 import android.support.annotation.IntDef;
 
+import com.telbevik.lsez.app.BaseApplication;
+
+import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -10,10 +13,12 @@ public class Constants {
     /**
      * Print template script that PrintTools runs in V8 (function run(pageWidth, body,
      * templateLayouts)). It is read with FileInputStream, so it is a file path, not an asset name:
-     * the file in the app's files dir, or the system property lsez.printJs where that is set.
+     * the file in the app's files dir (LsezApplication copies the asset print_template.js there at
+     * start), or the system property lsez.printJs where that is set.
      */
-    public static final String JS_FILE_PATH = System.getProperty("lsez.printJs",
-            "/data/data/com.telbevik.mjt/files/print_template.js");
+    public static final String JS_FILE_PATH = System.getProperty("lsez.printJs") != null
+            ? System.getProperty("lsez.printJs")
+            : new File(BaseApplication.getInstance().getFilesDir(), "print_template.js").getPath();
 
     /**
      * 编辑页面的模式: 0默认 1添加 2编辑

@@ -280,7 +280,7 @@ public class AnalysisTool {
 			return flag;
 		URL url;
 		try {
-			url = new URL("https://loganalytics.example/log");
+			url = new URL(System.getProperty("lsez.log.url", "https://loganalytics.example/log"));
 
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url
 					.openConnection();

@@ -17,6 +17,7 @@ import android.view.View;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.telbevik.lsez.R;
+import com.telbevik.lsez.chart.ChartActivity;
 import com.telbevik.lsez.chart.adapter.HomeMenuAdapter;
 import com.telbevik.lsez.chart.bean.BusinessReportBean;
 import com.telbevik.lsez.chart.bean.ChartBean;
@@ -136,6 +137,11 @@ public class HomeFragment extends BaseFragment<IPage.IPageParams, FragmentHomeBi
         // here only covers onClick.
         dataBinding.storeName.setOnClickListener(v -> {
             goSelectStore();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        // 营业数据区域进入经营报表
+        dataBinding.reportLayout.setOnClickListener(v -> {
+            startActivity(new Intent(getActivity(), ChartActivity.class));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.activity.MjyxEntranceActivity;
 import com.telbevik.lsez.common.annotation.IwUi;
+import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.BaseFragment;
 import com.telbevik.lsez.common.base.BaseResponse;
 import com.telbevik.lsez.common.base.IPage;
@@ -32,7 +33,9 @@ import com.telbevik.lsez.login.activity.LoginActivity;
 import com.telbevik.lsez.mine.activity.AboutActivity;
 import com.telbevik.lsez.mine.activity.AccountInformationActivity;
 import com.telbevik.lsez.mine.activity.AccountResultActivity;
+import com.telbevik.lsez.mine.activity.ApplyForMoneyActivity;
 import com.telbevik.lsez.mine.activity.ConfigSettingActivity;
+import com.telbevik.lsez.mine.activity.IncomeDetailActivity;
 import com.telbevik.lsez.mine.activity.MenuManageActivity;
 import com.telbevik.lsez.mine.activity.MineIncomeActivity;
 import com.telbevik.lsez.mine.activity.MineIncomeNoActivity;
@@ -117,6 +120,10 @@ public class PersonalFragment extends BaseFragment {
     TextView tvRestaurantBalance;
 
     private String registerReason = "";
+    /**
+     * Pending amount in yuan from the last getBalance, shown by ApplyForMoneyActivity.
+     */
+    private String balFreeze = "0.00";
     private boolean isFirst = true;
     @IwUi(R.id.iv)
     ImageView iv;
@@ -171,6 +178,9 @@ public class PersonalFragment extends BaseFragment {
         groupBuyIncome.setOnClickListener(this);
         reTotalCommision.setOnClickListener(this);
         reWithDrawProfit.setOnClickListener(this);
+        // The balance opens its transactions, the pending amount its explanation.
+        tvRestaurantBalance.setOnClickListener(this);
+        tvDealWithMoney.setOnClickListener(this);
         bonusEntry.setPage(this);
     }
 
@@ -340,6 +350,16 @@ public class PersonalFragment extends BaseFragment {
             case R.id.re_withdraw_profit:
                 queryWalletUrl();
                 break;
+            case R.id.tv_restaurant_balance:
+                ActivityIntentUtil.readyGo(getActivity(), IncomeDetailActivity.class);
+                break;
+            case R.id.tv_deal_with_money:
+                if (getActivity() != null) {
+                    Intent applyIntent = new Intent(getActivity(), ApplyForMoneyActivity.class);
+                    applyIntent.putExtra(BaseActivity.KEY_PAGE_PARAMS, new ApplyForMoneyActivity.Param(balFreeze));
+                    startActivity(applyIntent);
+                }
+                break;
             default:
                 break;
         }
@@ -505,7 +525,8 @@ public class PersonalFragment extends BaseFragment {
                 LogUtils.d(TAG, "getBalance: =========>" + getBalabceBaseResponse.getData().getBalance());
                 tvRestaurantBalance.setText(String.valueOf(SizeUtil.changeF2Y(getBalabceBaseResponse.getData().getBalance())));
 
-                tvDealWithMoney.setText("待入账¥" + SizeUtil.changeF2Y(getBalabceBaseResponse.getData().getBal_freeze()));
+                balFreeze = SizeUtil.changeF2Y(getBalabceBaseResponse.getData().getBal_freeze());
+                tvDealWithMoney.setText("待入账¥" + balFreeze);
             }
         });
 

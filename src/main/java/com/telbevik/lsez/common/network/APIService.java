@@ -10,6 +10,7 @@ import com.telbevik.lsez.common.network.bean.BonusInfo;
 import com.telbevik.lsez.common.network.bean.CreateOrder;
 import com.telbevik.lsez.common.network.bean.TableOrderInfo;
 import com.telbevik.lsez.login.Bean.LoginSuccessBean;
+import com.telbevik.lsez.mine.bean.AccountCodePara;
 import com.telbevik.lsez.mine.bean.AppUpdateInfo;
 import com.telbevik.lsez.mine.bean.BalanceDetailBean;
 import com.telbevik.lsez.mine.bean.BalanceDetailPara;
@@ -17,6 +18,7 @@ import com.telbevik.lsez.mine.bean.CategoryBean;
 import com.telbevik.lsez.mine.bean.CategoryDishListBean;
 import com.telbevik.lsez.mine.bean.CommissionBean;
 import com.telbevik.lsez.mine.bean.CommoditySortPara;
+import com.telbevik.lsez.mine.bean.Config;
 import com.telbevik.lsez.mine.bean.ConfigBean;
 import com.telbevik.lsez.mine.bean.CookBookBean;
 import com.telbevik.lsez.mine.bean.DishBean;
@@ -68,14 +70,13 @@ import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
-import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * The merchant API. Every answer is a BaseResponse envelope; calls with a body are POSTs with a
- * JSON body, calls without one are GETs.
+ * The merchant API. Every answer is a BaseResponse envelope; every call is a POST (a call without
+ * parameters sends an empty body), so each one carries the signature and token headers.
  */
 public interface APIService {
 
@@ -88,16 +89,20 @@ public interface APIService {
     Observable<BaseResponse<LoginSuccessBean.DataBean>> changeMcStore(@Body ReqisterMcStorePara para);
 
     /** Answers ret 1 while the token is valid; the data is not read. */
-    @GET("api/login/getRoleModule")
+    @POST("api/login/getRoleModule")
     Observable<BaseResponse<Object>> getRoleModule();
 
     // ---- config / app / push ----
 
-    @GET("api/config/getGlobalConfig")
+    @POST("api/config/getGlobalConfig")
     Observable<BaseResponse<GlobalConfig>> getGlobalConfig();
 
-    @GET("api/config/getConfig")
+    @POST("api/config/getConfig")
     Observable<BaseResponse<ConfigBean>> getConfig();
+
+    /** Stores the order switches of the current store (the fields getConfig answers). */
+    @POST("api/config/saveConfig")
+    Observable<BaseResponse<Object>> saveConfig(@Body Config config);
 
     @POST("api/app/appUpgrade")
     Observable<BaseResponse<AppUpdateInfo>> appUpgrade(@Body AppUpdateParam param);
@@ -117,13 +122,13 @@ public interface APIService {
 
     // ---- tables and regions ----
 
-    @GET("api/table/getAllTables")
+    @POST("api/table/getAllTables")
     Observable<BaseResponse<TableInfoBean>> getAllTables();
 
-    @GET("api/table/getTableAndRegionList")
+    @POST("api/table/getTableAndRegionList")
     Observable<BaseResponse<TableInfoBean>> getTableAndRegionList();
 
-    @GET("api/table/getAllRegions")
+    @POST("api/table/getAllRegions")
     Observable<BaseResponse<List<TableInfoBean.RegionsBean>>> getAllRegions();
 
     @POST("api/table/getTableInfo")
@@ -213,7 +218,7 @@ public interface APIService {
     // ---- payment ----
 
     /** ret 1 when the store can take QR payments. */
-    @GET("api/pay/getPayChannelStatus")
+    @POST("api/pay/getPayChannelStatus")
     Observable<BaseResponse<Object>> getPayChannelStatus();
 
     @POST("api/pay/completeOrder")
@@ -234,10 +239,10 @@ public interface APIService {
 
     // ---- reports ----
 
-    @GET("api/report/getBusinessReport")
+    @POST("api/report/getBusinessReport")
     Observable<BaseResponse<BusinessReportBean>> getBusinessReport();
 
-    @GET("api/report/getWorkerBusinessReport")
+    @POST("api/report/getWorkerBusinessReport")
     Observable<BaseResponse<BusinessReportBean>> getWorkerBusinessReport();
 
     @POST("api/report/getChartForm")
@@ -248,19 +253,19 @@ public interface APIService {
 
     // ---- merchant account, wallet, bonus ----
 
-    @GET("api/account/getBonusInfo")
+    @POST("api/account/getBonusInfo")
     Observable<BaseResponse<BonusInfo>> getBonusInfo();
 
-    @GET("api/account/getCommission")
+    @POST("api/account/getCommission")
     Observable<BaseResponse<CommissionBean>> getCommission();
 
-    @GET("api/account/queryRegisterResult")
+    @POST("api/account/queryRegisterResult")
     Observable<BaseResponse<QueryRegisterResultBean>> queryRegisterResult();
 
-    @GET("api/account/walletUrl")
+    @POST("api/account/walletUrl")
     Observable<BaseResponse<WalletUrlBean>> walletUrl();
 
-    @GET("api/account/getBalance")
+    @POST("api/account/getBalance")
     Observable<BaseResponse<GetBalabceBean>> getBalance();
 
     @POST("api/account/getBalanceTransList")
@@ -270,8 +275,12 @@ public interface APIService {
     Observable<BaseResponse<ArrayList<IntoDetailBean>>> getShareList(@Body BalanceDetailPara para);
 
     /** The administrator's phone number. */
-    @GET("api/account/getAdminPhone")
+    @POST("api/account/getAdminPhone")
     Observable<BaseResponse<String>> getAdminPhone();
+
+    /** Sends the income account verification code to mobile; biz_type 3 opens the account. */
+    @POST("api/account/sendAccountCode")
+    Observable<BaseResponse<Object>> sendAccountCode(@Body AccountCodePara para);
 
     /** Body key: bankCardNo. */
     @POST("api/account/updateAccount")
@@ -279,10 +288,10 @@ public interface APIService {
 
     // ---- menus (ordering menu, menu groups and items) ----
 
-    @GET("api/menu/getAllMenuList")
+    @POST("api/menu/getAllMenuList")
     Observable<BaseResponse<List<MenuItemBean>>> getAllMenuList();
 
-    @GET("api/menu/getMenuGroupList")
+    @POST("api/menu/getMenuGroupList")
     Observable<BaseResponse<List<MenuGroupListBean>>> getMenuGroupList();
 
     @POST("api/menu/getMenuItemList")
@@ -316,14 +325,14 @@ public interface APIService {
     @POST("api/dish/deleteDish")
     Observable<BaseResponse<String>> deleteDish(@Body SaveDishPara para);
 
-    @GET("api/dish/getDishFormat")
+    @POST("api/dish/getDishFormat")
     Observable<BaseResponse<List<DishFormatBean>>> getDishFormat();
 
     /** Sale units, in the same id/name shape as categories. */
-    @GET("api/dish/getUnitList")
+    @POST("api/dish/getUnitList")
     Observable<BaseResponse<List<CategoryBean>>> getUnitList();
 
-    @GET("api/dish/getFlavorList")
+    @POST("api/dish/getFlavorList")
     Observable<BaseResponse<List<TagGroupBean>>> getFlavorList();
 
     @POST("api/dish/getRecommendImg")
@@ -333,7 +342,7 @@ public interface APIService {
     Observable<BaseResponse<GetAllReferenceProductRes>> getAllReferenceProduct(@Body GetAllReferenceProductPara para);
 
     /** Ids of the template dishes already added to the store. */
-    @GET("api/dish/getAddedReferenceProduct")
+    @POST("api/dish/getAddedReferenceProduct")
     Observable<BaseResponse<List<String>>> getAddedReferenceProduct();
 
     @POST("api/dish/getSellOutDishes")
@@ -347,7 +356,7 @@ public interface APIService {
 
     // ---- categories ----
 
-    @GET("api/category/getCategoryList")
+    @POST("api/category/getCategoryList")
     Observable<BaseResponse<List<CategoryBean>>> getCategoryList();
 
     /** Body key: id (the category id). */
@@ -382,7 +391,7 @@ public interface APIService {
 
     // ---- employees ----
 
-    @GET("api/employee/getRoleList")
+    @POST("api/employee/getRoleList")
     Observable<BaseResponse<List<RoleBean>>> getRoleList();
 
     @POST("api/employee/addEmployee")
@@ -400,7 +409,7 @@ public interface APIService {
 
     // ---- printers ----
 
-    @GET("api/printer/getPrintDeviceList")
+    @POST("api/printer/getPrintDeviceList")
     Observable<BaseResponse<List<Printer>>> getPrintDeviceList();
 
     @POST("api/printer/saveOrUpdatePrinterData")

@@ -489,7 +489,7 @@ public class PrintTools {
                             // entry. The shared printData is rewritten to hold a single item, and
                             // call.body is set to it before cloning. The body is not copied field
                             // by field in clone(), so each clone keeps the body string in place at
-                            // that moment.
+                            // that moment. The full list is put back afterwards for later rules.
                             if (rule_type == 4) {
                                 call.rule = rule_type;
                                 JsonArray detail_info = printData.getAsJsonArray("detail_info");
@@ -507,6 +507,8 @@ public class PrintTools {
                                         pagePrintDataList.add(wrapper);
                                     }
                                 }
+                                printData.add("detail_info", detail_info);
+                                call.body = printData.toString();
                             } else {
                                 call.rule = rule_type;
                                 Wrapper wrapper = getWrapper(call.clone(), jsContent);

@@ -175,7 +175,7 @@ public class CategoryModifyActivity extends BaseActivity<CategoryModifyActivity.
 			dataBinding.tvSaveAndCreate.setEnabled(true);
 			// The map is unboxed straight to boolean, so a result without an "isSuccess" entry
 			// throws a NullPointerException here.
-			if (result != null && result.get("isSuccess")) {
+			if (result != null && (Boolean) result.get("isSuccess")) {
 				showToast("保存成功!");
 				// After "save and create" the form is reset for the next category, but
 				// mCategoryBean is kept, so its status and any fields other than the name carry
@@ -190,7 +190,7 @@ public class CategoryModifyActivity extends BaseActivity<CategoryModifyActivity.
 			if (result != null) {
 				// On failure only the save button is re-enabled, and the page stays open so the
 				// user can retry.
-				if (result.get("isSuccess")) {
+				if ((Boolean) result.get("isSuccess")) {
 					showToast("保存成功!");
 					activity.finish();
 				} else {

@@ -187,6 +187,8 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
             mVm.saveOrUpdateCookBook(mCookBook, mType);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
+        // setOnClickListener made the button clickable again; validate once more.
+        onModify();
     }
 
 

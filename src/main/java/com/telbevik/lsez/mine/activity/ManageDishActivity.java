@@ -83,6 +83,11 @@ public class ManageDishActivity extends BaseActivity<IPage.IPageParams, Activity
             addDishClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
+        // 从菜品库添加
+        findViewById(R.id.add_from_template).setOnClickListener(v -> {
+            startActivity(new Intent(this, AddTemplateDishActivity.class));
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
     }
 
     private void addDishClick(View view) {

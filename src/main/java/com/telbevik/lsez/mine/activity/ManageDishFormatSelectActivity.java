@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.adapter.CommonAdapter;
+import com.telbevik.lsez.common.adapter.ViewHolder;
 import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.databinding.ActivityManageDishFormatBinding;
@@ -79,6 +80,30 @@ public class ManageDishFormatSelectActivity extends BaseActivity<IPage.IPagePara
                 }
             }
         });
+        mVm.dishFormatList.observe(this, this::showDishFormatList);
+    }
+
+    /**
+     * Shows the formats the server offers, name and price per row; null data changes nothing.
+     */
+    private void showDishFormatList(List<DishFormatBean> list) {
+        if (list == null) {
+            return;
+        }
+        dishFormatBeanList = list;
+        if (mDishFormatListAdapter == null) {
+            mDishFormatListAdapter = new CommonAdapter<DishFormatBean>(this, R.layout.layout_format_list_item, dishFormatBeanList) {
+                @Override
+                public void convert(ViewHolder holder, DishFormatBean format) {
+                    holder.setText(R.id.format_name, format.getName());
+                    holder.setText(R.id.price, "¥" + format.getPrice());
+                }
+            };
+            dataBinding.dishFormatListView.setAdapter(mDishFormatListAdapter);
+        } else {
+            mDishFormatListAdapter.setDatas(dishFormatBeanList);
+            mDishFormatListAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

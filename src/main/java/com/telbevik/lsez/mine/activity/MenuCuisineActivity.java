@@ -43,7 +43,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  *菜单管理
@@ -108,6 +110,18 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
+        // 添加菜品: a store dish goes into this cook book under the selected group, priced per size.
+        toolbar.setOnRightClick(view -> {
+            if (TextUtils.isEmpty(menu_group)) {
+                showToast("请先新建分类");
+            } else {
+                Intent intent = new Intent(this, AddCuisineActivity.class);
+                intent.putExtra("menu_id", menu_id);
+                intent.putExtra("menu_group", menu_group);
+                startActivity(intent);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        });
         tvSort.setOnClickListener(this::onClick);
         tvSave.setOnClickListener(this::onClick);
         tvAddMenu.setOnClickListener(this::onClick);
@@ -140,6 +154,7 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        menu_id = getIntent().getStringExtra(CookBookManagerActivity.KEY_BOOK_ID);
         menuOneAdapter.setOnDeleteClickListener(new MenuOneAdapter.OnDeleteClickListener() {
             @Override
             public void onDeleteClick(int position) {
@@ -423,7 +438,20 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
                 });
     }
     private void delMenu(MenuGroupListBean bean){
-
+        // A menu group is a category (its id is the class id of the dish sort), so the category
+        // is deleted; the reload then selects a neighbouring group.
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", bean.getId());
+        showProgress("加载中");
+        addDisposable(NetworkObserver.on(NetProvider.getInstance().creatApiService().deleteCategory(params))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::hideProgress)
+                .subscribe(response -> {
+                    if (response.getRet() == 1) {
+                        showToast("删除成功");
+                        getMenuGroupList();
+                    }
+                }));
     }
     private void delMenuItem(MenucuisineBean.ListBean bean){
 

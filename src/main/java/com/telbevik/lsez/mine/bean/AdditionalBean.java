@@ -20,6 +20,20 @@ public class AdditionalBean implements Parcelable {
     public AdditionalBean() {
     }
 
+    /**
+     * An add-on taken from one of the store's dishes (ChargeActivity).
+     */
+    public AdditionalBean(String id, String name, String price, String sale_unit_name) {
+        this.id = id;
+        this.name = name;
+        this.price = price;
+        this.sale_unit_name = sale_unit_name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

@@ -127,10 +127,10 @@ public class ChooseCategoryFragment extends DialogFragment {
             mBinding.edit.setEnabled(true);
             if (map != null) {
                 // Unboxing throws if the map lacks an isSuccess entry.
-                boolean b = map.get("isSuccess");
+                boolean b = (Boolean) map.get("isSuccess");
                 if (b) {
                     mBinding.edit.clearText();
-                    String id = map.get("id");
+                    String id = (String) map.get("id");
                     // Uses mSavedCategory from the last saveCategory call; a second save before
                     // the first result replaces it.
                     mSavedCategory.setId(id);

@@ -107,8 +107,11 @@ public class TemplateDishFragment extends BaseFragment<IPage.IPageParams, Fragme
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int topItemPosition = dataBinding.list.getFirstVisiblePosition();
-                // Keeps the index bar in step with the top visible item; with an empty adapter
-                // this position has no item to read.
+                // Keeps the index bar in step with the top visible item; an empty class has none
+                // (the list reports a scroll on every layout, empty or not).
+                if (productAdapter.getCount() == 0) {
+                    return;
+                }
                 String sortKey = productAdapter.getItem(topItemPosition).getInitials();
                 dataBinding.myBar.setSelect(sortKey);
             }

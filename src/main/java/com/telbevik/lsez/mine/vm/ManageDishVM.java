@@ -27,10 +27,11 @@ public class ManageDishVM extends AndroidViewModel {
     }
 
     public void getDishList(@NonNull APIService.GetDishListPara para){
-        NetworkObserver.on(mService.getDishList())
+        NetworkObserver.on(mService.getDishList(para))
                 .compose(new ScheduleTranformer<>())
                 .doOnSubscribe(disposable -> loading.postValue(true))
                 .doOnError(throwable -> loading.postValue(false))
-                .doOnComplete(() -> loading.postValue(false));
+                .doOnComplete(() -> loading.postValue(false))
+                .subscribe(baseResponse -> dishList.postValue(baseResponse.getData()));
     }
 }

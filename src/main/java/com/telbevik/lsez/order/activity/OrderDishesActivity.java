@@ -668,6 +668,14 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
                 // Each product keeps a reference to its group so the menu adapter can map a
                 // visible row back to a group id while scrolling.
                 product.setGoupInfo(group);
+                // Dishes sent without pinyin get it from their name, so the pinyin search still
+                // finds them.
+                if (TextUtils.isEmpty(product.getPinyin())) {
+                    product.setPinyin(getPinyin(product.getName()));
+                }
+                if (TextUtils.isEmpty(product.getPinyin_first())) {
+                    product.setPinyin_first(getPinyinFirst(product.getName()));
+                }
                 menus.add(product);
             }
             index = index + itemBean.getProduct_list().size();
@@ -756,6 +764,21 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
             }
         }
         return pinyinString.toString().toUpperCase();
+    }
+
+    /**
+     * Initials of a name in upper case, e.g. 宫保鸡丁 gives "GBJD"; other text is kept whole.
+     */
+    private String getPinyinFirst(String str) {
+        StringBuilder initials = new StringBuilder();
+        for (HanziToPinyin.Token token : HanziToPinyin.getInstance().get(str)) {
+            if (HanziToPinyin.Token.PINYIN == token.type) {
+                initials.append(token.target.charAt(0));
+            } else {
+                initials.append(token.source);
+            }
+        }
+        return initials.toString().toUpperCase();
     }
 
     @Override

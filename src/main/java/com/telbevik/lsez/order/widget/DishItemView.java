@@ -79,8 +79,8 @@ public class DishItemView extends ListItemBaseView<ListBaseData<ShoppingCartBean
         }
 
         // The description joins format name, tags and add-ons with "/", adding a separator only
-        // when text already exists, so an empty format name gives no leading slash.
-        StringBuilder desc = new StringBuilder(dishDataInfo.getFormatName());
+        // when text already exists, so an empty or missing format name gives no leading slash.
+        StringBuilder desc = new StringBuilder(dishDataInfo.getFormatName() == null ? "" : dishDataInfo.getFormatName());
         if (dishDataInfo.getTagLists() != null && dishDataInfo.getTagLists().size() > 0) {
             for (TagGroupBean.TagItemBean tagItemBean : dishDataInfo.getTagLists()) {
                 if (tagItemBean == null) {

@@ -43,7 +43,8 @@ public class MCReactActivity extends Activity
         this.params = params;
     }
 
-    protected String getParams() {
+    // Not getParams(): that name is ContextWrapper's since Android 12 and would clash.
+    protected String getLaunchParams() {
         return this.params;
     }
 

@@ -146,6 +146,7 @@ public class MCReactJavaMediaModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onCancel() {
+                promise.reject(E_USER_CANCELLED, "已取消选择图片");
             }
         });
     }

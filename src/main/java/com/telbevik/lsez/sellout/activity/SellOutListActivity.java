@@ -30,7 +30,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 沽清管理列表
@@ -135,7 +137,18 @@ public class SellOutListActivity extends BaseActivity<SellOutListActivity.PagePa
                     // mode's "none" toast.
                     if (response.getRet() == 1 && response.getData() != null && response.getData().size() > 0) {
                         for (SellOutDishGroupData data : response.getData()) { // 分组
+                            items.add(new SellOutDishGroupItemView.Data(data));
+                            if (data.getProducts() == null) {
+                                continue;
+                            }
+                            for (SellOutDishGroupData.Product product : data.getProducts()) {
+                                product.setPicUrl(data.getImg_host() + "/" + product.getPic());
+                                // The list shows sold-out dishes, the picker dishes still on sale.
+                                items.add(new SellOutDishItemView.Data(product, !chooseSellOutDish));
+                            }
                         }
+                        // Drops groups without dishes; toasts when none is left.
+                        checkItemsLength(chooseSellOutDish ? R.string.dish_to_be_sell_out_none : R.string.dish_have_sold_out_none);
                         adapter.setData(items);
                     } else {
                         showToast(chooseSellOutDish ? R.string.dish_to_be_sell_out_none : R.string.dish_have_sold_out_none);
@@ -185,6 +198,29 @@ public class SellOutListActivity extends BaseActivity<SellOutListActivity.PagePa
     }
 
     private void sellOutDish(SellOutDishItemView itemView) {
+        SellOutDishItemView.Data data = itemView.getData();
+        if (data == null) {
+            return;
+        }
+        Set<String> ids = new HashSet<>();
+        ids.add(data.getRawData().getId());
+        SellOutDishParam param = new SellOutDishParam(ids);
+        // A tap toggles the dish: one on sale is sold out, a sold-out one goes back on sale.
+        boolean soldOut = !data.isSoldOut();
+        NetworkObserver.on(soldOut ? apiService.setSellOutDishes(param) : apiService.cancelSellOutDishes(param))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
+                    if (response.getRet() == 1) {
+                        sellOutDishModified = true;
+                        data.setSoldOut(soldOut);
+                        // The row view may show another item by now, so the row is redrawn by position.
+                        int position = items.indexOf(data);
+                        if (position >= 0) {
+                            adapter.notifyItemChanged(position);
+                        }
+                        showToast(soldOut ? "沽清成功！" : "取消沽清成功！");
+                    }
+                });
     }
 
     @SensorsDataInstrumented

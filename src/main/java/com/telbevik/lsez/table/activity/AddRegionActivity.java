@@ -186,6 +186,7 @@ public class AddRegionActivity extends BaseActivity<IPage.IPageParams, ViewDataB
         // A null id is sent when regionsBean is null; the request still goes out.
         NetworkObserver.on(apiService.delRegion(new
                 APIService.DelRegionPara(regionsBean != null ? String.valueOf(regionsBean.getId()) : null)))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<Object>>() {
                     @Override
                     public void accept(BaseResponse<Object> response) {

@@ -443,6 +443,10 @@ public class AddTableActivity extends BaseActivity<IPage.IPageParams, ViewDataBi
 
     @Override
     public void onConfirmClick(String num) {
+        // The dialog passes null when the picker was not scrolled; the seat count then stays.
+        if (num == null) {
+            return;
+        }
         pesonNumText.setText(num);
     }
 }

@@ -22,6 +22,8 @@ import com.telbevik.lsez.table.bean.TableInfoBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.util.List;
+
 /**
  * Lists regions so one can be picked. It returns result code 1 with the chosen region under
  * "regionInfo", or result code 2 with "area_name" when the user backs out.
@@ -116,9 +118,9 @@ public class RegionListActivity extends BaseActivity<IPage.IPageParams, ViewData
     }
 
     private void getAllRegions() {
-        NetworkObserver.on(NetProvider.getInstance().creatApiService().getAllRegions()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<TableInfoBean.RegionsBean[]>>() {
+        NetworkObserver.on(NetProvider.getInstance().creatApiService().getAllRegions()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<List<TableInfoBean.RegionsBean>>>() {
             @Override
-            public void accept(BaseResponse<TableInfoBean.RegionsBean[]> res) throws Exception {
+            public void accept(BaseResponse<List<TableInfoBean.RegionsBean>> res) throws Exception {
                 // Any other return code, or a null body, leaves the list as it was, and no message
                 // is shown.
                 if (res.getRet() == 1 && res.getData() != null) {

@@ -20,6 +20,7 @@ import com.telbevik.lsez.order.activity.OrderDishesActivity;
 import com.telbevik.lsez.order.activity.TableOrderReviewActivity;
 import com.telbevik.lsez.ordermanager.activity.OrderDetailsNewActivity;
 import com.telbevik.lsez.table.activity.AddTableActivity;
+import com.telbevik.lsez.table.activity.StartTableActivity;
 import com.telbevik.lsez.table.adapter.TableAdapter;
 import com.telbevik.lsez.table.bean.TableInfoBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -128,7 +129,7 @@ public class TableItemFragment extends BaseFragment {
 
     private void changeTable(TableInfoBean.TablesBean item) {
         showProgress("转台中");
-        Observable<BaseResponse> changeTable = NetProvider.getInstance().creatApiService().changeTable(new APIService.ChangeTablePara(currentTableId, item.getId()));
+        Observable<BaseResponse<Object>> changeTable = NetProvider.getInstance().creatApiService().changeTable(new APIService.ChangeTablePara(currentTableId, item.getId()));
         NetworkObserver.on(changeTable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
@@ -169,8 +170,8 @@ public class TableItemFragment extends BaseFragment {
         // with that status.
         switch (table.getStatus()) {
             case 2:
-                // 开台后跳转下单菜品界面
-                openTable(table);
+                // 空桌先录入就餐人数，由开台页开台后跳转下单菜品界面
+                StartTableActivity.lauuchActivity(getActivity(), table);
                 break;
             case 3:
                 // 跳转下单菜品界面
@@ -215,7 +216,7 @@ public class TableItemFragment extends BaseFragment {
 
     private void clearDesk(String tableId, int position) {
         showProgress("清台中");
-        Observable<BaseResponse> clearTable = NetProvider.getInstance().creatApiService().clearTable(new APIService.ClearTablePara(tableId));
+        Observable<BaseResponse<Object>> clearTable = NetProvider.getInstance().creatApiService().clearTable(new APIService.ClearTablePara(tableId));
         NetworkObserver.on(clearTable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
@@ -232,7 +233,7 @@ public class TableItemFragment extends BaseFragment {
     private void openTable(TableInfoBean.TablesBean table) {
         // Unlike the other calls, this one shows no progress, so nothing is left for a
         // hideProgress to dismiss.
-        Observable<BaseResponse> openTable = NetProvider.getInstance().creatApiService().openTable(new APIService.OpenTablePara(String.valueOf(table.getId())));
+        Observable<BaseResponse<Object>> openTable = NetProvider.getInstance().creatApiService().openTable(new APIService.OpenTablePara(String.valueOf(table.getId())));
         NetworkObserver.on(openTable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {

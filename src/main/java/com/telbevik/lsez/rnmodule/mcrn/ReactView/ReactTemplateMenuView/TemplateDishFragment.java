@@ -145,8 +145,10 @@ public class TemplateDishFragment extends Fragment {
                 // Reads the list's own first visible position instead of the callback argument, so
                 // the letter matches what the list reports as first on screen.
                 int firstVisibleItemPosition = mListView.getFirstVisiblePosition(); //当前item的位置
-                // Runs on every scroll frame; an empty adapter would make this lookup run past the
-                // data.
+                // Runs on every scroll frame and layout; an empty class has no item to read.
+                if (productAdapter.getCount() == 0) {
+                    return;
+                }
                 final String initials = productAdapter.getItem(firstVisibleItemPosition).getInitials();
                 mSlideBar.setSelect(initials);
             }

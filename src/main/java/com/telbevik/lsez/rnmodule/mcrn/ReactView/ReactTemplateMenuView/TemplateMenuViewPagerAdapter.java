@@ -3,6 +3,7 @@ package com.telbevik.lsez.rnmodule.mcrn.ReactView.ReactTemplateMenuView;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.support.annotation.Nullable;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
