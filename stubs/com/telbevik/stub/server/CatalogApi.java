@@ -147,19 +147,30 @@ final class CatalogApi {
         });
         r.put("api/dish/getAllReferenceProduct", req -> {
             String classId = req.str("class_id");
+            boolean all = classId.isEmpty() || "0".equals(classId);
             JsonArray classes = new JsonArray();
+            // The whole library comes first as class "0" (全部), what the app searches in; in
+            // pinyin order like each class, since the app groups a list by initial.
+            JsonArray everything = new JsonArray();
+            List<JsonObject> library = new ArrayList<>();
+            if (all) {
+                classes.add(obj("class_id", "0", "class_name", "全部", "product_list", everything));
+            }
             for (JsonObject cls : mState.templates) {
-                if (classId.isEmpty() || "0".equals(classId) || classId.equals(cls.get("class_id").getAsString())) {
+                if (all || classId.equals(cls.get("class_id").getAsString())) {
                     JsonArray products = new JsonArray();
                     for (JsonElement p : cls.getAsJsonArray("product_list")) {
                         JsonObject copy = p.getAsJsonObject().deepCopy();
                         copy.addProperty("isAdd", added(copy.get("id").getAsString()));
                         products.add(copy);
+                        library.add(copy);
                     }
-                    classes.add(obj("class_id", cls.get("class_id"), "class_name", cls.get("class_name"),
-                            "children", new JsonArray(), "product_list", products));
+                    // No "children": the app takes any children list, even an empty one, as sub-classes.
+                    classes.add(obj("class_id", cls.get("class_id"), "class_name", cls.get("class_name"), "product_list", products));
                 }
             }
+            library.sort((a, b) -> a.get("pinyin").getAsString().compareTo(b.get("pinyin").getAsString()));
+            library.forEach(everything::add);
             if (classes.size() == 0) {
                 throw new Fail(0, 404, "分类不存在");
             }
@@ -470,30 +481,56 @@ final class CatalogApi {
         return d.id;
     }
 
-    /** A store flavour group limited to the tags sent (all of them when none are sent). */
+    /**
+     * A store flavour group limited to the tags sent (all of them when none are sent). A group
+     * sent without id is a new store group; a tag sent without id is a new tag of its group.
+     */
     private TagGroup flavor(JsonObject sent) {
         String id = str(sent, "tag_group_id");
-        for (TagGroup g : mState.flavors) {
-            if (g.id.equals(id)) {
-                List<String> tagIds = new ArrayList<>();
-                JsonElement tags = sent.get("tag_list");
-                if (tags != null && tags.isJsonArray()) {
-                    for (JsonElement t : tags.getAsJsonArray()) {
-                        tagIds.add(str(t.getAsJsonObject(), "tag_id"));
-                    }
-                }
-                TagGroup copy = new TagGroup();
-                copy.id = g.id;
-                copy.name = g.name;
-                for (Tag t : g.tags) {
-                    if (tagIds.isEmpty() || tagIds.contains(t.id)) {
-                        copy.tags.add(t);
-                    }
-                }
-                return copy;
+        TagGroup g = null;
+        for (TagGroup f : mState.flavors) {
+            if (f.id.equals(id)) {
+                g = f;
             }
         }
-        throw new Fail(0, 404, "口味不存在");
+        if (g == null && !id.isEmpty()) {
+            throw new Fail(0, 404, "口味不存在");
+        }
+        if (g == null) {
+            g = new TagGroup();
+            g.id = mState.nextId();
+            g.name = str(sent, "tag_group_name");
+            if (g.name.isEmpty()) {
+                throw new Fail(0, 400, "请填写口味名称");
+            }
+            mState.flavors.add(g);
+        }
+        List<String> tagIds = new ArrayList<>();
+        JsonElement tags = sent.get("tag_list");
+        if (tags != null && tags.isJsonArray()) {
+            for (JsonElement e : tags.getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "tag_id").isEmpty() && !str(t, "tag_name").isEmpty()) {
+                    Tag tag = new Tag();
+                    tag.id = mState.nextId();
+                    tag.name = str(t, "tag_name");
+                    tag.price = str(t, "relative_price").isEmpty() ? BigDecimal.ZERO : price(str(t, "relative_price"));
+                    g.tags.add(tag);
+                    tagIds.add(tag.id);
+                } else {
+                    tagIds.add(str(t, "tag_id"));
+                }
+            }
+        }
+        TagGroup copy = new TagGroup();
+        copy.id = g.id;
+        copy.name = g.name;
+        for (Tag t : g.tags) {
+            if (tagIds.isEmpty() || tagIds.contains(t.id)) {
+                copy.tags.add(t);
+            }
+        }
+        return copy;
     }
 
     private Object sellOut(Req req, boolean soldOut) {

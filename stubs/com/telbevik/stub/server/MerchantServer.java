@@ -267,6 +267,18 @@ public class MerchantServer {
         }
     }
 
+    /**
+     * What a customer's phone does after scanning a table's code: orders one of each named dish
+     * there. The order waits to be taken (status 2) unless auto_take is "1", and has no waiter,
+     * so staff can claim it (claim_flag 1). Returns its number; a taken table or an unknown or
+     * sold-out dish throws a RuntimeException with the server's message.
+     */
+    public String scanOrder(long tableId, String... dishNames) {
+        synchronized (state) {
+            return new TableOrderApi(this).scanOrder(tableId, dishNames);
+        }
+    }
+
     /** The last verification code sent to phone (sendCode / sendAccountCode), or null. */
     public String lastCode(String phone) {
         synchronized (state) {
@@ -278,6 +290,49 @@ public class MerchantServer {
     public void setConfig(String key, String value) {
         synchronized (state) {
             state.config.put(key, value);
+        }
+    }
+
+    /** A store config value (saveConfig changes it), or null. */
+    public String config(String key) {
+        synchronized (state) {
+            return state.config.get(key);
+        }
+    }
+
+    /**
+     * The income account: with a bank card it is open (queryRegisterResult answers ret 1); without
+     * one queryRegisterResult answers error code -1 not opened, 0 under review or 2 rejected, with
+     * the reason.
+     */
+    public void setAccount(String bankCardNo, int code, String reason) {
+        synchronized (state) {
+            state.bankCardNo = bankCardNo;
+            state.accountCode = code;
+            state.accountReason = reason;
+        }
+    }
+
+    /** The income account's bank card (updateAccount changes it), or null. */
+    public String bankCardNo() {
+        synchronized (state) {
+            return state.bankCardNo;
+        }
+    }
+
+    /** Publishes a new app build: older builds are offered it by appUpgrade, forced ones must install it. */
+    public void setLatestApp(int build, String description, boolean forced) {
+        synchronized (state) {
+            state.latestBuild = build;
+            state.latestDescription = description;
+            state.latestForced = forced;
+        }
+    }
+
+    /** Push registration ids bound by bindJPush, by the deviceId header of the binding device. */
+    public Map<String, String> pushIds() {
+        synchronized (state) {
+            return new LinkedHashMap<>(state.pushIds);
         }
     }
 

@@ -182,6 +182,8 @@ final class MerchantState {
     final Map<String, String> config = new LinkedHashMap<>();
     int latestBuild = 1;
     String latestDescription = "";
+    /** The latest build must be installed: appUpgrade answers update_type 2 instead of 1. */
+    boolean latestForced;
     final List<Role> roles = new ArrayList<>();
     final List<Employee> employees = new ArrayList<>();
     final Map<String, String> codes = new HashMap<>();
@@ -207,6 +209,9 @@ final class MerchantState {
     final List<String> logBatches = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     String bankCardNo;
+    /** What queryRegisterResult answers while there is no bank card: -1 not opened, 0 under review, 2 rejected. */
+    int accountCode = -1;
+    String accountReason = "未开通收款账户";
     /** Bonus pool in fen; every QR payment earns BONUS_PER_PAY from it while it lasts. */
     long bonusTotal = 10000, bonusLeft = 10000;
     final List<String> bonusLog = new ArrayList<>();
@@ -236,9 +241,13 @@ final class MerchantState {
         bankCardNo = "6222021234567890123";
 
         role("1", "店长", "index_redbag", "index_order_qrcode", "index_income_income-today-all",
-                "index_income_income-details-all", "order_claim", "order_refund", "personal_product");
-        role("2", "收银员", "index_income_income-today-all", "order_claim", "order_refund");
-        role("3", "服务员", "order_claim");
+                "index_income_income-details-all", "index_order_quick-order", "index_order_table-order",
+                "index_order_cash", "index_product_sellout", "index_captain", "index_ele", "index_product_table",
+                "index_product_manage", "order_claim", "order_refund", "personal_storeinfo_income", "personal_auth_worker",
+                "personal_table_table", "personal_product_product", "personal_business-set", "personal_printer_printer",
+                "personal_group-takeout", "personal_captain-income", "personal_product-reward");
+        role("2", "收银员", "index_income_income-today-all", "order_claim", "order_refund", "personal_printer_printer");
+        role("3", "服务员", "index_order_table-order", "index_order_quick-order", "order_claim");
         employee("张店长", "13800000001", "1", "123456", "001");
         employee("李收银", "13800000002", "2", "123456", "002");
 
@@ -284,8 +293,8 @@ final class MerchantState {
         }
         cookBooks.add(book);
 
-        template("家常菜", "麻婆豆腐", "mapodoufu", "MPDF", "回锅肉", "huiguorou", "HGR");
-        template("面点", "葱油饼", "congyoubing", "CYB", "小笼包", "xiaolongbao", "XLB");
+        template("家常菜", "回锅肉", "huiguorou", "H", "麻婆豆腐", "mapodoufu", "M");
+        template("面点", "葱油饼", "congyoubing", "C", "小笼包", "xiaolongbao", "X");
 
         JsonObject printer = new JsonObject();
         printer.addProperty("id", nextId());
@@ -421,7 +430,7 @@ final class MerchantState {
         categories.add(c);
     }
 
-    /** products: name, pinyin, initials, repeated. */
+    /** products: name, pinyin, initial letter, repeated, in pinyin order (the app groups them by initial). */
     private void template(String className, String... products) {
         JsonObject cls = new JsonObject();
         cls.addProperty("class_id", nextId());

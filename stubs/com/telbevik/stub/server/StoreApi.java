@@ -47,6 +47,7 @@ final class StoreApi {
         r.put("api/login/getRoleModule", req -> mState.role(req.employee.roleId).modules);
         r.put("api/config/getGlobalConfig", this::globalConfig);
         r.put("api/config/getConfig", req -> obj("config", mState.config));
+        r.put("api/config/saveConfig", this::saveConfig);
         r.put("api/app/appUpgrade", this::appUpgrade);
         r.put("api/push/bindJPush", req -> {
             String id = req.need("register_id", "缺少推送注册id");
@@ -70,7 +71,7 @@ final class StoreApi {
         r.put("api/account/getCommission", req -> obj("total_income", onlineFen(null, Long.MAX_VALUE, true), "total_balance", onlineFen(null, dayStart(0), false)));
         r.put("api/account/queryRegisterResult", req -> {
             if (mState.bankCardNo == null) {
-                throw new Fail(0, -1, "未开通收款账户");
+                throw new Fail(0, mState.accountCode, mState.accountReason);
             }
             return new JsonObject();
         });
@@ -102,6 +103,16 @@ final class StoreApi {
             JsonArray list = new JsonArray();
             for (Role role : mState.roles) {
                 list.add(obj("id", role.id, "role_name", role.name));
+            }
+            return list;
+        });
+        r.put("api/employee/getEmployeeList", req -> {
+            JsonArray list = new JsonArray();
+            for (Employee e : mState.employees) {
+                Role role = mState.role(e.roleId);
+                list.add(obj("id", e.id, "store_id", mState.store.get("store_id"), "name", e.name, "phone", e.phone,
+                        "code", e.code, "role_id", Integer.parseInt(e.roleId), "role_name", role == null ? "" : role.name,
+                        "is_boss", "1".equals(e.roleId), "status", 1));
             }
             return list;
         });
@@ -208,7 +219,26 @@ final class StoreApi {
                     "parent_id", "0", "is_include_subnode", sub.size() > 0 ? "1" : "0", "list_order", String.valueOf(i), "sub_node", sub));
         }
         return obj("common", obj("menu", obj("elm_syn_rapid_menu", false, "red_envelope_activities_menu", true, "grouping_jump_switch", false),
-                "h5_url_path", h5), "store", obj("rule", rule), "reward_conf", obj("withdraw_switch", mState.bankCardNo == null ? "0" : "1"));
+                "h5_url_path", h5), "store", obj("rule", rule), "reward_conf", obj("withdraw_switch", mState.bankCardNo == null ? "off" : "on"));
+    }
+
+    /** The order switches getConfig answers: pay ways "1" pay first / "2" pay after ("0" unset), auto_take "0" / "1". */
+    private Object saveConfig(Req req) {
+        Map<String, String> changed = new LinkedHashMap<>();
+        for (String key : new String[]{"quick_order", "table_order", "scan_order", "auto_take"}) {
+            if (req.body.has(key)) {
+                String value = req.str(key);
+                if (!value.matches("auto_take".equals(key) || "scan_order".equals(key) ? "[01]" : "[012]")) {
+                    throw new Fail(0, 400, "配置值错误：" + key);
+                }
+                changed.put(key, value);
+            }
+        }
+        if (changed.isEmpty()) {
+            throw new Fail(0, 400, "没有要保存的配置");
+        }
+        mState.config.putAll(changed);
+        return obj("config", mState.config);
     }
 
     private Object appUpgrade(Req req) {
@@ -216,7 +246,7 @@ final class StoreApi {
         if (build >= mState.latestBuild) {
             return obj("update_type", 0, "version_description", "", "downloadUrl", "", "version_code", mState.latestBuild);
         }
-        return obj("update_type", 1, "version_description", mState.latestDescription,
+        return obj("update_type", mState.latestForced ? 2 : 1, "version_description", mState.latestDescription,
                 "downloadUrl", mServer.url() + "static/app/lsez-" + mState.latestBuild + ".apk", "version_code", mState.latestBuild);
     }
 

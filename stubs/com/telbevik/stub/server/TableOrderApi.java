@@ -429,7 +429,9 @@ final class TableOrderApi {
         if (capacity < 1 || capacity > 99) {
             throw new Fail(0, 400, "请输入正确的座位数");
         }
-        Table t = req.str("table_id").isEmpty() ? null : table(req.str("table_id"));
+        // No id, or id 0 (the add cell of a region passes a bean that has only the region), adds a table.
+        String id = req.str("table_id");
+        Table t = id.isEmpty() || "0".equals(id) ? null : table(id);
         for (Table other : mState.tables) {
             if (other != t && other.name.equals(name)) {
                 throw new Fail(0, 409, "桌台名称已存在");
@@ -568,6 +570,49 @@ final class TableOrderApi {
             enqueue(o, p, req.employee.name);
         }
         return obj("code", "0", "msg", "", "order_no", o.no);
+    }
+
+    /** A customer's order from the table's code (MerchantServer.scanOrder). */
+    String scanOrder(long tableId, String... dishNames) {
+        Table t = table(String.valueOf(tableId));
+        if (t.status != 2 && t.status != 3) {
+            throw new Fail(0, 409, "桌台已被占用");
+        }
+        Batch batch = new Batch();
+        batch.time = now();
+        for (String name : dishNames) {
+            Dish d = null;
+            for (Dish dish : mState.dishes) {
+                if (dish.name.equals(name)) {
+                    d = dish;
+                }
+            }
+            if (d == null) {
+                throw new Fail(0, 404, "菜品不存在");
+            }
+            Line line = line(obj("sku_id", d.skus.isEmpty() ? d.id : d.skus.get(0).id, "amount", 1));
+            if (line == null) {
+                throw new Fail(0, 409, d.name + "已售罄");
+            }
+            batch.lines.add(line);
+        }
+        Order o = new Order();
+        o.no = time(MerchantState.now(), "yyyyMMdd") + mState.nextId();
+        o.from = "scan";
+        o.type = 1;
+        o.status = "1".equals(mState.config.get("auto_take")) ? 3 : 2;
+        o.claimFlag = 1;
+        o.ct = o.ut = batch.time;
+        o.tableId = String.valueOf(t.id);
+        o.tableName = t.name;
+        Region region = mState.region(t.areaId);
+        o.areaName = region == null ? "" : region.name;
+        o.people = t.num;
+        o.batches.add(batch);
+        mState.orders.add(o);
+        t.status = 4;
+        t.orderNo = o.no;
+        return o.no;
     }
 
     /** A line priced from its sku, tags and add-ons; null when the dish is sold out. */

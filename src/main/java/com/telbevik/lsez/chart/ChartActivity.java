@@ -98,11 +98,10 @@ public class ChartActivity extends BaseActivity<IPage.IPageParams, ViewDataBindi
 
     long current=System.currentTimeMillis();
     /**
-     * Rounds the current time down to a whole UTC day, then subtracts the raw zone offset to get
-     * local midnight. For UTC+8, 00:00 UTC minus 8 h is 00:00 local. Between local midnight and
-     * the next UTC midnight this gives the next day's start, and DST is ignored.
+     * Local midnight of today: the current time is shifted into the local zone, rounded down to a
+     * whole day, and shifted back.
      */
-    private long startMillseconds = current/(24*60*60*1000)*(24*60*60*1000)- TimeZone.getDefault().getRawOffset();
+    private long startMillseconds = (current + TimeZone.getDefault().getOffset(current))/(24*60*60*1000)*(24*60*60*1000)- TimeZone.getDefault().getOffset(current);
     /**
      * Last millisecond of that day (start + 86,400,000 − 1), so the range covers the whole day.
      */

@@ -44,10 +44,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
 public abstract class AppTest {
-    /** Singletons that keep a context or a server address; cleared after each test. */
-    private static final String[][] SINGLETONS = {
+    /** Built lazily and holding the server address or the login: cleared before and after each test. */
+    private static final String[][] LAZY = {
             {"com.telbevik.lsez.common.network.NetProvider", "sInstance"},
             {"com.telbevik.lsez.common.config.UserModelManager", "sInstance"},
+            {"com.telbevik.lsez.mine.model.PrinterRepository", "sInstance"},
+    };
+    /** Singletons that keep a context or earlier pages; cleared after each test. */
+    private static final String[][] SINGLETONS = {
             {"com.telbevik.lsez.common.controller.AnalysisTool", "INSTANCE"},
             {"com.telbevik.lsez.common.db.SpruceDatabase", "INSTANCE"},
             {"com.telbevik.lsez.order.manager.ShoppingCatManager", "mInstance"},
@@ -55,6 +59,9 @@ public abstract class AppTest {
             {"com.telbevik.mcrn_printer.manager.NetPrinterManager", "sInstance"},
             {"com.telbevik.lsez.common.utils.OrderUtils", "sInstance"},
             {"com.telbevik.lsez.common.utils.CommissionUtils", "sInstance"},
+            {"com.telbevik.lsez.common.utils.SharedPreferencesUtil", "sp"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
     };
 
     protected MerchantServer server;
@@ -66,12 +73,22 @@ public abstract class AppTest {
         server = MerchantServer.start(0);
         System.setProperty("lsez.api.url", server.url());
         System.setProperty("lsez.log.url", server.url() + "log");
-        clear("com.telbevik.lsez.common.network.NetProvider", "sInstance");
+        System.setProperty("lsez.img.url", server.url() + "static/img/");
+        for (String[] s : LAZY) {
+            clear(s[0], s[1]);
+        }
+        // the fast-click guard keeps the last click's real time across tests
+        Field last = Class.forName("com.telbevik.lsez.common.utils.UIUtils").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
+        for (String[] s : LAZY) {
+            clear(s[0], s[1]);
+        }
         for (String[] s : SINGLETONS) {
             clear(s[0], s[1]);
         }

@@ -24,6 +24,7 @@ import com.telbevik.lsez.mine.bean.CookBookBean;
 import com.telbevik.lsez.mine.bean.DishBean;
 import com.telbevik.lsez.mine.bean.DishFormatBean;
 import com.telbevik.lsez.mine.bean.DishListBean;
+import com.telbevik.lsez.mine.bean.EmployeeBean;
 import com.telbevik.lsez.mine.bean.GetAllReferenceProductRes;
 import com.telbevik.lsez.mine.bean.GlobalConfig;
 import com.telbevik.lsez.mine.bean.IntoDetailBean;
@@ -393,6 +394,10 @@ public interface APIService {
 
     @POST("api/employee/getRoleList")
     Observable<BaseResponse<List<RoleBean>>> getRoleList();
+
+    /** The store's employees. */
+    @POST("api/employee/getEmployeeList")
+    Observable<BaseResponse<List<EmployeeBean>>> getEmployeeList();
 
     @POST("api/employee/addEmployee")
     Observable<BaseResponse<Object>> addEmployee(@Body AddEmployeeParam param);

@@ -72,7 +72,7 @@ public class OrderUtils {
             case "SWEEP_CODE_WAITING_ORDER_AUTO" :
                 mMediaPlayer = MediaPlayer.create(BaseApplication.getInstance(), R.raw.sweep_waiting_order_auto);
                 break;
-            case "OrderPushGroupCreateOrder " :
+            case "OrderPushGroupCreateOrder" :
                 mMediaPlayer = MediaPlayer.create(BaseApplication.getInstance(), R.raw.group_menu_order);
                 break;
         }

@@ -47,7 +47,7 @@ public class AddTemplateDishActivity extends BaseActivity<IPage.IPageParams, Act
      * These are static and get overwritten by updateView from server data, so every reader in the
      * process sees the last loaded host and resize string.
      */
-    public static String IMG_HOST = "https://img.example/";
+    public static String IMG_HOST = System.getProperty("lsez.img.url", "https://img.example/");
     public static String OSS_STR = "?x-oss-process=image/resize,m_lfit,l_234";
 
     private TemplateProductAdapter searchAdapter;

@@ -641,8 +641,8 @@ public class ManageDishEditActivity extends BaseActivity<IPage.IPageParams, Acti
             dataBinding.ivDishThumb.setVisibility(View.VISIBLE);
             dataBinding.tvDishThumb.setVisibility(View.GONE);
             // The bean holds only the picture key; the host prefix is added here for display and
-            // is never stored back.
-            GlideUtils.getInstance().showPic(this, dataBinding.ivDishThumb, "https://img-oss.example/" + dish.getPic());
+            // is never stored back. lsez.img.url points it at another image host.
+            GlideUtils.getInstance().showPic(this, dataBinding.ivDishThumb, System.getProperty("lsez.img.url", "https://img-oss.example/") + dish.getPic());
         }
 
         dataBinding.tvPeicaiEmpty.setText(mVm.getPeicaiText(dish.getAdditional_list()));

@@ -111,7 +111,8 @@ public class SelectDishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RoundedCorners roundedCorners = new RoundedCorners(DisplayUtils.dpToPx(context, 5.0F));
             RequestOptions options = new RequestOptions().transforms(new CenterCrop(), roundedCorners);
 
-            GlideApp.with(context).load("https://img.example/" + bean.getPic())
+            // lsez.img.url points the pictures at another image host.
+            GlideApp.with(context).load(System.getProperty("lsez.img.url", "https://img.example/") + bean.getPic())
                     .error(R.drawable.ic_menu_default)
                     .placeholder(R.drawable.ic_menu_default)
                     .apply(options)

@@ -27,7 +27,7 @@ public class MJTReactJavaTemplateMenuModule extends ReactContextBaseJavaModule {
 
     private ReactApplicationContext reactApplicationContext;
     private Promise mPromise;
-    public static String IMG_HOST = "https://img-oss.example/";
+    public static String IMG_HOST = System.getProperty("lsez.img.url", "https://img-oss.example/");
     public static String OSS_STR = "?x-oss-process=image/resize,m_lfit,l_234";
 
     public MJTReactJavaTemplateMenuModule(ReactApplicationContext reactContext) {

@@ -20,7 +20,6 @@ import com.telbevik.lsez.order.activity.OrderDishesActivity;
 import com.telbevik.lsez.order.activity.TableOrderReviewActivity;
 import com.telbevik.lsez.ordermanager.activity.OrderDetailsNewActivity;
 import com.telbevik.lsez.table.activity.AddTableActivity;
-import com.telbevik.lsez.table.activity.StartTableActivity;
 import com.telbevik.lsez.table.adapter.TableAdapter;
 import com.telbevik.lsez.table.bean.TableInfoBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -170,8 +169,8 @@ public class TableItemFragment extends BaseFragment {
         // with that status.
         switch (table.getStatus()) {
             case 2:
-                // 空桌先录入就餐人数，由开台页开台后跳转下单菜品界面
-                StartTableActivity.lauuchActivity(getActivity(), table);
+                // 开台后跳转下单菜品界面
+                openTable(table);
                 break;
             case 3:
                 // 跳转下单菜品界面

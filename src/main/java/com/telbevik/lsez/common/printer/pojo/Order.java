@@ -148,15 +148,15 @@ public class Order {
     }
 
     /**
-     * Only 58 and 88 are recognised; any other width, e.g. 80, silently keeps the previous value,
-     * which is null on a new Order.
+     * 58 and 80/88 (the 48-byte wide paper) are recognised; any other width silently keeps the
+     * previous value, which is null on a new Order.
      */
     public void setOrderWidthType(int width) {
         switch (width) {
             case 58:
                 this.orderWidthType = OrderWidthType.WIDTH_58_MM;
                 break;
-
+            case 80:
             case 88:
                 this.orderWidthType = OrderWidthType.WIDTH_88_MM;
                 break;

@@ -63,7 +63,7 @@ public class TemplateMenuView  extends RelativeLayout {
     private CompositeDisposable compositeDisposable;
 
     // 图片域名及图片处理参数
-    public static String IMG_HOST = "https://img.example/";
+    public static String IMG_HOST = System.getProperty("lsez.img.url", "https://img.example/");
     public static String OSS_STR = "?x-oss-process=image/resize,m_lfit,l_234";
 
     // 模板菜品分类列表，注意有可能是一个二级列表
