@@ -74,7 +74,7 @@ public class ProgramRun extends AppTest {
         clickText(main, "直接收款");
         follow(nextStarted(), "cash-in").finish();
         clickText(main, "我的");
-        clickText(main, "打印机");
+        clickText(main, "打印机设置");
         follow(nextStarted(), "printers").finish();
         assertNotNull(splash);
     }
