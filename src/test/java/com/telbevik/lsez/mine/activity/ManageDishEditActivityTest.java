@@ -78,9 +78,7 @@ public class ManageDishEditActivityTest extends MineTest {
         assertEquals("份", Ui.text(e.getWindow().getDecorView(), R.id.tv_unit));
 
         saveAndAdd.performClick();
-        await("saved", () -> server.dishId("酸辣土豆丝") != null);
-        idle();
-        assertEquals("'酸辣土豆丝'已录入菜单", Ui.text(e.getWindow().getDecorView(), R.id.tv_dish_has_added));
+        await("saved", () -> "'酸辣土豆丝'已录入菜单".equals(Ui.text(e.getWindow().getDecorView(), R.id.tv_dish_has_added)));
         assertEquals("", Ui.text(e.getWindow().getDecorView(), R.id.et_dish_name));
         DishBean saved = Ui.serverDish(server.dishId("酸辣土豆丝"));
         assertEquals("主食/凉菜", saved.getCategoryString());
