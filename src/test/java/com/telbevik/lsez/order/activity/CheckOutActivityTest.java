@@ -92,7 +92,7 @@ public class CheckOutActivityTest extends OrderTest {
     private CheckOutActivity checkout(String no) throws Exception {
         CheckOutActivity c = this.<CheckOutActivity>startPage(IPage.PageName.checkOutActivity,
                 new CheckOutActivity.PageParams(no, 2)).get();
-        await("order", () -> text(c, R.id.order_price).length() > 0);
+        await("order", () -> !"¥0.00".equals(text(c, R.id.order_price)));
         await("pay channels", () -> c.findViewById(R.id.wechat_pay_btn).isSelected());
         return c;
     }
