@@ -18,7 +18,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Pair;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,8 +204,7 @@ public class PritefenModulesTest extends AppTest {
         await("saved", () -> events(host).size() == 1);
         assertEquals("SaveAndShareImage", last(host).first);
         assertEquals(1, ((ReadableMap) last(host).second).getMap("data").getInt("save"));
-        idle();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        await("saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         call(host, "CTRNViewController", "shareImagesToWeChat");
         Intent chooser = shadowOf(mPage).getNextStartedActivity();
@@ -222,8 +219,7 @@ public class PritefenModulesTest extends AppTest {
         call(host, "CTRNViewController", "saveImagesWithUrls", missing, poster, 1);
         await("save failed", () -> events(host).size() == 2);
         assertEquals(0, ((ReadableMap) last(host).second).getMap("data").getInt("save"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        await("failed toast", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 
         WeChat.install();
         WritableMap goods = Arguments.createMap();
