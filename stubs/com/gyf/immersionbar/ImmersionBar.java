@@ -12,7 +12,6 @@ public class ImmersionBar {
     private final Activity mActivity;
     private boolean mFitsSystemWindows;
     private boolean mAutoDarkMode;
-    private float mDarkAlpha;
     private int mStatusBarColor = Color.TRANSPARENT;
 
     private ImmersionBar(Activity activity) {
@@ -29,12 +28,11 @@ public class ImmersionBar {
     }
 
     /**
-     * Dark status bar icons when the bar colour is light; alpha is the darkening used where dark
-     * icons are not supported.
+     * Dark status bar icons when the bar colour is light (alpha, the darkening for systems without
+     * dark icons, is not needed here).
      */
     public ImmersionBar autoStatusBarDarkModeEnable(boolean enable, float alpha) {
         mAutoDarkMode = enable;
-        mDarkAlpha = alpha;
         return this;
     }
 

@@ -41,8 +41,6 @@ public class TimePickerDialog extends DialogFragment {
     private long mMaxMillis;
     private long mCurrentMillis = System.currentTimeMillis();
     private int mThemeColor = Color.parseColor("#e60012");
-    private Type mType = Type.ALL;
-    private int mNormalColor = Color.parseColor("#999999");
     private int mSelectorColor = Color.parseColor("#404040");
     private int mTextSize = 12;
 
@@ -247,14 +245,13 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
+        /** Type.ALL is the only type: every wheel is shown. */
         public Builder setType(Type type) {
-            mDialog.mType = type;
             return this;
         }
 
-        /** Kept; a NumberPicker draws all its items in the one (selected) text color. */
+        /** No effect: a NumberPicker draws all its items in the one (selected) text color. */
         public Builder setWheelItemTextNormalColor(int color) {
-            mDialog.mNormalColor = color;
             return this;
         }
 

@@ -5,20 +5,16 @@ import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
 public class Fragmentation {
 
-    /** Stack view modes: the debug view of the fragment stack (not drawn by this stand-in). */
-    public static final int NONE = 0;
-    public static final int SHAKE = 1;
+    /** Stack view mode: the debug view of the fragment stack (not drawn by this stand-in). */
     public static final int BUBBLE = 2;
 
     private static volatile Fragmentation sInstance;
 
     private final boolean mDebug;
-    private final int mMode;
     private final ExceptionHandler mHandler;
 
     private Fragmentation(FragmentationBuilder builder) {
         mDebug = builder.debug;
-        mMode = builder.mode;
         mHandler = builder.handler;
     }
 
@@ -51,7 +47,6 @@ public class Fragmentation {
 
     public static class FragmentationBuilder {
         boolean debug;
-        int mode = NONE;
         ExceptionHandler handler;
 
         public FragmentationBuilder debug(boolean debug) {
@@ -59,8 +54,8 @@ public class Fragmentation {
             return this;
         }
 
+        /** No effect: the stack view is not drawn by this stand-in. */
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 

@@ -14,11 +14,6 @@ public class SpeechRecognizerWithRecorder {
     private final SpeechRecognizerWithRecorderCallback mCallback;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String mToken;
-    private String mAppkey;
-    private boolean mIntermediateResult;
-    private boolean mVoiceDetection;
-    private int mMaxStartSilence;
-    private int mMaxEndSilence;
 
     SpeechRecognizerWithRecorder(SpeechRecognizerWithRecorderCallback callback) {
         mCallback = callback;
@@ -28,24 +23,20 @@ public class SpeechRecognizerWithRecorder {
         mToken = token;
     }
 
+    // Recognition options: no recognition runs here, so they change nothing.
     public void setAppkey(String appkey) {
-        mAppkey = appkey;
     }
 
     public void enableIntermediateResult(boolean enable) {
-        mIntermediateResult = enable;
     }
 
     public void enableVoiceDetection(boolean enable) {
-        mVoiceDetection = enable;
     }
 
     public void setMaxStartSilence(int milliseconds) {
-        mMaxStartSilence = milliseconds;
     }
 
     public void setMaxEndSilence(int milliseconds) {
-        mMaxEndSilence = milliseconds;
     }
 
     public int start() {

@@ -32,8 +32,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Set once setEnableLoadMore is called; until then a load-more listener turns load-more on. */
     private boolean mManualLoadMore;
     private boolean mEnableAutoLoadMore = true;
-    private boolean mEnableOverScrollDrag;
-    private boolean mEnableNestedScroll;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
 
     private boolean mRefreshing;
@@ -112,17 +110,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Kept for the caller; this layout only moves content when refresh or load-more can start. */
+    /** No effect: this layout only moves content when refresh or load-more can start. */
     @Override
     public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        mEnableOverScrollDrag = enabled;
         return this;
     }
 
-    /** Kept for the caller; pulls are taken by touch interception, nested scrolling or not. */
+    /** No effect: pulls are taken by touch interception, nested scrolling or not. */
     @Override
     public RefreshLayout setEnableNestedScroll(boolean enabled) {
-        mEnableNestedScroll = enabled;
         return this;
     }
 

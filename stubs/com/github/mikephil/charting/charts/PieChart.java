@@ -31,8 +31,6 @@ public class PieChart extends View {
     private Description mDescription = new Description();
     private final Legend mLegend = new Legend();
     private float mTransparentCircleRadiusPercent = 55f;
-    private boolean mRotationEnabled = true;
-    private boolean mHighlightPerTapEnabled = true;
 
     private final Paint mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,13 +79,11 @@ public class PieChart extends View {
         mTransparentCircleRadiusPercent = percent;
     }
 
-    /** Touch rotation and tap highlighting are not drawn by this chart; the flags are kept. */
+    /** Touch rotation and tap highlighting are not offered by this chart. */
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     @Override

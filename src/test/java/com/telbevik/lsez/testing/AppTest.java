@@ -77,7 +77,14 @@ public abstract class AppTest {
         for (String[] s : LAZY) {
             clear(s[0], s[1]);
         }
-        // the fast-click guard keeps the last click's real time across tests
+        pause();
+    }
+
+    /**
+     * The user waits a moment: UIUtils.isFastClick drops a click within 500 ms (real time) of the
+     * one before, which a test's clicks (or the last one of the previous test) can be.
+     */
+    protected static void pause() throws Exception {
         Field last = Class.forName("com.telbevik.lsez.common.utils.UIUtils").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -133,7 +140,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
-    protected void await(String what, BooleanSupplier condition) {
+    public static void await(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity<IPage.IPageParams, ViewDataBindin
      * pushes (type ELM_...) update the Eleme module, every other order is an order update.
      */
     private static int getPushOrderType(ReceiveOrderBean bean) {
-        String type = bean.getType() == null ? "" : bean.getType().trim();
+        String type = bean.getType() == null ? "" : bean.getType();
         if ("OrderPushGroupCreateOrder".equals(type)) {
             return PUSH_ORDER_GROUP_MENU;
         }

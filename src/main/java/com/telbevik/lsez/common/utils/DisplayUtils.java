@@ -1,9 +1,6 @@
 package com.telbevik.lsez.common.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
-
-import com.telbevik.lsez.app.BaseApplication;
 
 /**
  * dp to px conversion and screen size.
@@ -25,12 +22,10 @@ public class DisplayUtils {
      * Screen width in pixels, from the application's display metrics.
      */
     public static int getScreenWidth() {
-        DisplayMetrics dm = BaseApplication.getInstance().getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return SizeUtil.getScreenWidth();
     }
 
     public static int getScreenHeight() {
-        DisplayMetrics dm = BaseApplication.getInstance().getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return SizeUtil.getScreenHeight();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.mine.bean.DishBean;
 import com.telbevik.lsez.mine.bean.DishFormatBean;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 
 /** Job 44: the multi-spec editor the dish editor opens, and job 45: the format picker. */
-public class AddModelsActivityTest extends MineTest {
+public class AddModelsActivityTest extends AppTest {
 
     private static String row(ListView lv, int i, int id) {
         return ((EditText) lv.getChildAt(i).findViewById(id)).getText().toString();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.mine.bean.DishBean;
 import com.telbevik.lsez.mine.fragment.TemplateDishFragment;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 46: adding dishes from the template library, opened from the dish list's bottom bar. */
-public class AddTemplateDishActivityTest extends MineTest {
+public class AddTemplateDishActivityTest extends AppTest {
 
     private AddTemplateDishActivity openLibrary() {
         ManageDishActivity list = start(ManageDishActivity.class, null).get();

@@ -15,6 +15,7 @@ import com.telbevik.lsez.common.network.NetProvider;
 import com.telbevik.lsez.common.widget.drag.ItemTouchHelperAdapter;
 import com.telbevik.lsez.mine.bean.CategoryBean;
 import com.telbevik.lsez.mine.bean.CategoryDishListBean;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,7 @@ import java.util.List;
 
 
 /** Jobs 47 and 48: categories with drag sort, opened from the menu screen; adding and editing one. */
-public class CategoryManagerActivityTest extends MineTest {
+public class CategoryManagerActivityTest extends AppTest {
 
     private CategoryManagerActivity openCategories() {
         CookBookManagerActivity c = start(CookBookManagerActivity.class, null).get();

@@ -16,6 +16,7 @@ import com.telbevik.lsez.common.config.UserModelManager;
 import com.telbevik.lsez.common.network.APIService;
 import com.telbevik.lsez.common.network.NetProvider;
 import com.telbevik.lsez.mine.bean.CookBookBean;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +31,7 @@ import java.util.List;
  * Jobs 49 and 50: the cook book list (started on its own: nothing in the app opens it, every
  * "菜单管理" entry opens the RN page) and the add / edit screen it opens.
  */
-public class CookBookManagerActivityTest extends MineTest {
+public class CookBookManagerActivityTest extends AppTest {
 
     static List<CookBookBean> serverBooks() {
         return NetProvider.getInstance().creatApiService().getCookBookList(new APIService.GetCookListParam(

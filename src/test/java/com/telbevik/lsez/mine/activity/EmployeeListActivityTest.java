@@ -17,6 +17,7 @@ import com.facebook.react.ReactRootView;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.mainframe.MainActivity;
 import com.telbevik.lsez.mine.bean.EmployeeBean;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ import java.util.List;
  * PersonnelManagementAdapter (joined nowhere, started on its own). Job 54: adding, editing and
  * deleting an employee in AddEmployeeActivity, opened from that host.
  */
-public class EmployeeListActivityTest extends MineTest {
+public class EmployeeListActivityTest extends AppTest {
 
     private static List<String> rows(ListView lv) {
         List<String> rows = new ArrayList<>();

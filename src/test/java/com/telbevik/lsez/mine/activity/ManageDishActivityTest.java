@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.mine.bean.DishBean;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 
 /** Job 42: the dish list (started on its own: nothing in the app opens it, every menu entry opens the RN page). */
-public class ManageDishActivityTest extends MineTest {
+public class ManageDishActivityTest extends AppTest {
 
     @Test
     public void listsDishesAndOpensEditor() throws Exception {

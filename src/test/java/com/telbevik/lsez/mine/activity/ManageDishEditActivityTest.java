@@ -23,6 +23,7 @@ import com.telbevik.lsez.R;
 import com.telbevik.lsez.mine.bean.AdditionalBean;
 import com.telbevik.lsez.mine.bean.DishBean;
 import com.telbevik.lsez.mine.fragment.ChooseCategoryFragment;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +39,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /** Job 43: adding and editing a dish in ManageDishEditActivity, opened from the dish list. */
-public class ManageDishEditActivityTest extends MineTest {
+public class ManageDishEditActivityTest extends AppTest {
 
     @Test
     public void addsDishWithNewCategoryAndUnitThenAnother() throws Exception {

@@ -22,6 +22,7 @@ import com.telbevik.lsez.mine.bean.MenuGroupListBean;
 import com.telbevik.lsez.mine.bean.MenucuisineBean;
 import com.telbevik.lsez.mine.bean.MenucuisinePara;
 import com.telbevik.lsez.mine.bean.SaveDishPara;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ import java.util.List;
 
 
 /** Jobs 41, 51 and 52: the menu page, a cook book's groups and dishes, and pricing a dish into it. */
-public class MenuCuisineActivityTest extends MineTest {
+public class MenuCuisineActivityTest extends AppTest {
 
     /** The menu screen as the cook book list opens it for the seeded book. */
     private MenuCuisineActivity openMenu() {

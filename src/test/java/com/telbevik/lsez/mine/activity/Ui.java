@@ -17,6 +17,7 @@ import com.telbevik.lsez.common.network.NetProvider;
 import com.telbevik.lsez.mine.bean.DishBean;
 import com.telbevik.lsez.mine.bean.SaveDishPara;
 import com.telbevik.lsez.mine.fragment.ChooseUnitFragment;
+import com.telbevik.lsez.testing.AppTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,27 +118,11 @@ final class Ui {
         return NetProvider.getInstance().creatApiService().getDish(para).blockingFirst().getData();
     }
 
-    /** AppTest.await for static helpers. */
-    static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** The dish editor as the dish list opens it: "添加" in its title (row -1), or a tap on a dish. */
     static ManageDishEditActivity openEditor(int row) {
         ManageDishActivity list = Robolectric.buildActivity(ManageDishActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.dish_list_view);
-        await("dish list", () -> rv.getChildCount() > 0);
+        AppTest.await("dish list", () -> rv.getChildCount() > 0);
         if (row < 0) {
             list.findViewById(R.id.right_container).performClick();
         } else {
@@ -153,7 +137,7 @@ final class Ui {
     /** Picks the dish's unit in the editor's unit dialog. */
     static void chooseUnit(ManageDishEditActivity e, String unit) {
         e.findViewById(R.id.tv_unit).performClick();
-        await("unit dialog", () -> fragment(e, ChooseUnitFragment.class) != null);
+        AppTest.await("unit dialog", () -> fragment(e, ChooseUnitFragment.class) != null);
         View units = fragment(e, ChooseUnitFragment.class).getView();
         shadowOf(Looper.getMainLooper()).idle();
         click(units, unit);

@@ -9,7 +9,6 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.telbevik.lsez.app.LsezApplication;
-import com.telbevik.lsez.common.config.UserModelManager;
 import com.telbevik.lsez.common.db.table.Printer;
 import com.telbevik.lsez.common.network.APIService;
 import com.telbevik.lsez.common.network.NetProvider;
@@ -17,11 +16,9 @@ import com.telbevik.lsez.common.receiver.JPushReceiver;
 import com.telbevik.lsez.testing.AppTest;
 import com.telbevik.stub.printer.NetPrinterStub;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,13 +31,7 @@ public abstract class PrinterTestBase extends AppTest {
     protected NetPrinterStub printer;
 
     @Before
-    public void resetAndStartPrinter() throws Exception {
-        // The repository keeps the API of the server it was first made with; a thread of an earlier
-        // test may have remade the user cache from that test's login; the event bus still holds
-        // that test's activities.
-        clear(PrinterRepository.class, "sInstance");
-        clear(UserModelManager.class, "sInstance");
-        clear(EventBus.class, "defaultInstance");
+    public void startPrinter() throws Exception {
         if (usesPrinter()) {
             printer = new NetPrinterStub(9100);
         }
@@ -49,12 +40,6 @@ public abstract class PrinterTestBase extends AppTest {
     /** Tests of this area that print nothing leave the printer port alone. */
     protected boolean usesPrinter() {
         return true;
-    }
-
-    private static void clear(Class<?> cls, String field) throws Exception {
-        Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     @After

@@ -63,7 +63,6 @@ public class TimeSelector {
     private final String mEndTitle;
     private final int mRangeStart;
     private final int mRangeEnd;
-    private MODE mMode = MODE.HM;
     private String mTitle = "";
 
     private Dialog mDialog;
@@ -97,10 +96,10 @@ public class TimeSelector {
         mRangeEnd = end;
     }
 
+    /**
+     * Hours and minutes is the only mode.
+     */
     public void setMode(MODE mode) {
-        if (mode != null) {
-            mMode = mode;
-        }
     }
 
     /**
