@@ -122,10 +122,16 @@ public abstract class BaseActivity<P extends IPage.IPageParams, B extends ViewDa
     protected void onResume() {
         super.onResume();
         mPageStatus = PageStatus.resume;
-        String url = getAnalysisUrl();
+        tracePage(this, getAnalysisUrl(), getAnalysisParam());
+    }
+
+    /**
+     * Records that a tracked page (non-empty url) is shown; it becomes the next page's referrer.
+     */
+    static void tracePage(Context context, String url, String param) {
         if (!TextUtils.isEmpty(url)) {
-            AnalysisTool.getInstance(getApplicationContext()).upload(AnalysisTool.ANALYSIS_TYPE_TRACE, url, sReferrer,
-                    null, getAnalysisParam(), null);
+            AnalysisTool.getInstance(context.getApplicationContext()).upload(AnalysisTool.ANALYSIS_TYPE_TRACE, url,
+                    sReferrer, null, param, null);
             sReferrer = url;
         }
     }

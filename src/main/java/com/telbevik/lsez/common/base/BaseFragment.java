@@ -6,7 +6,6 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,11 +83,8 @@ public abstract class BaseFragment<P extends IPage.IPageParams, B extends ViewDa
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        String url = getAnalysisUrl();
-        if (!TextUtils.isEmpty(url) && getContext() != null) {
-            AnalysisTool.getInstance(getContext().getApplicationContext()).upload(AnalysisTool.ANALYSIS_TYPE_TRACE, url,
-                    BaseActivity.sReferrer, null, getAnalysisParam(), null);
-            BaseActivity.sReferrer = url;
+        if (getContext() != null) {
+            BaseActivity.tracePage(getContext(), getAnalysisUrl(), getAnalysisParam());
         }
     }
 
