@@ -83,7 +83,7 @@ public class UserModelManager {
      * Caches the user model of a login or a store switch: token, store and employee. Everything of
      * the previous store (global and store config, tables, dishes, printers) is dropped; callers
      * load the new global config right after. A model without a store marks the user as new, which
-     * sends SelectStoreActivity to the open-store guide and the splash back to login.
+     * sends the splash back to login (SelectStoreActivity marks a store it just registered).
      */
     public synchronized void setCacheUserModel(LoginSuccessBean.DataBean userModel) {
         Context context = BaseApplication.getInstance();

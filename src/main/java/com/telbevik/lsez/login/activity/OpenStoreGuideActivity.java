@@ -6,11 +6,12 @@ import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.common.mainframe.MainActivity;
+import com.telbevik.lsez.common.utils.SharedPreferencesUtil;
 import com.telbevik.lsez.databinding.ActivityOpenStoreGuideBinding;
 
 /**
- * 开店引导: shown to a new user after the store was chosen (PageName.openStoreGuide); lists the
- * steps to set the store up, then opens the main screen.
+ * 开店引导: shown after SelectStoreActivity registered a store (PageName.openStoreGuide); lists the
+ * steps to set the store up, then opens the main screen and clears the new-store flag.
  */
 public class OpenStoreGuideActivity extends BaseActivity<IPage.IPageParams, ActivityOpenStoreGuideBinding> {
 
@@ -27,6 +28,7 @@ public class OpenStoreGuideActivity extends BaseActivity<IPage.IPageParams, Acti
     @Override
     protected void initViews(Bundle savedInstanceState) {
         dataBinding.confirmBtn.setOnClickListener(v -> {
+            SharedPreferencesUtil.setIsNewUser(this, false);
             MainActivity.lauuchActivity(this, 0);
             finish();
         });

@@ -99,6 +99,8 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivity.PagePa
                         // The returned user model is cached before the cart is cleared and push is
                         // rebound, so later steps see the newly chosen store.
                         UserModelManager.getInstance().setCacheUserModel(response.getData());
+                        // a store just registered is not open for business yet: the guide comes first
+                        SharedPreferencesUtil.setIsNewUser(this, storeItem.getIs_registered_mjt() == 0);
                         ShoppingCatManager.getInstance().cleanAllShoppingCart();
                         JPushReceiver.NotificationHandler.bindJPush(JPushInterface.getRegistrationID(this));
                         // The progress dialog stays up here and is hidden by jumpToNextPage once
