@@ -313,6 +313,21 @@ public class MerchantServer {
         }
     }
 
+    /**
+     * The review of the last registerAccount application: approved opens the account with its bank
+     * card, refused makes queryRegisterResult answer 2 with the reason.
+     */
+    public void reviewAccount(boolean approved, String reason) {
+        synchronized (state) {
+            if (approved) {
+                state.bankCardNo = state.application.getAsJsonObject("bankCardParam").get("bankCardNo").getAsString();
+            } else {
+                state.accountCode = 2;
+                state.accountReason = reason;
+            }
+        }
+    }
+
     /** The income account's bank card (updateAccount changes it), or null. */
     public String bankCardNo() {
         synchronized (state) {

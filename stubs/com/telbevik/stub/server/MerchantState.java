@@ -212,6 +212,8 @@ final class MerchantState {
     /** What queryRegisterResult answers while there is no bank card: -1 not opened, 0 under review, 2 rejected. */
     int accountCode = -1;
     String accountReason = "未开通收款账户";
+    /** The last income account application (registerAccount's info), or null. */
+    JsonObject application;
     /** Bonus pool in fen; every QR payment earns BONUS_PER_PAY from it while it lasts. */
     long bonusTotal = 10000, bonusLeft = 10000;
     final List<String> bonusLog = new ArrayList<>();

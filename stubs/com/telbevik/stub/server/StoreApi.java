@@ -90,6 +90,7 @@ final class StoreApi {
             throw new Fail(0, 404, "没有管理员");
         });
         r.put("api/account/sendAccountCode", req -> sendCode(req, "mobile"));
+        r.put("api/account/registerAccount", this::registerAccount);
         r.put("api/account/updateAccount", req -> {
             String card = req.need("bankCardNo", "请输入银行卡号");
             if (!card.matches("\\d{12,19}")) {
@@ -267,6 +268,40 @@ final class StoreApi {
     }
 
     // ---- account ----
+
+    /**
+     * An income account application: the code sent for it, the shop's name, a bank card and the
+     * uploaded ID and shop photos. It is kept, and queryRegisterResult answers under review (0)
+     * until a test's reviewAccount moves it on.
+     */
+    private Object registerAccount(Req req) {
+        if (!mState.codes.values().remove(req.need("authCode", "请输入验证码"))) {
+            throw new Fail(0, 400, "验证码错误");
+        }
+        Req info = part(req.body, "info"), detail = part(info.body, "merchantDetail");
+        detail.need("alias", "请输入店铺名称");
+        if (!part(info.body, "bankCardParam").str("bankCardNo").matches("\\d{12,19}")) {
+            throw new Fail(0, 400, "银行卡号格式错误");
+        }
+        for (String key : new String[]{"certPhotoA", "certPhotoB", "shopEntrancePhoto", "shopPhoto"}) {
+            String photo = detail.str(key);
+            if (!mState.uploads.containsKey(photo.substring(photo.lastIndexOf('/') + 1))) {
+                throw new Fail(0, 400, "照片未上传：" + key);
+            }
+        }
+        mState.application = info.body;
+        mState.accountCode = 0;
+        mState.accountReason = "资料审核中";
+        return new JsonObject();
+    }
+
+    private static Req part(JsonObject body, String key) {
+        Req part = new Req();
+        if (body.get(key) instanceof JsonObject) {
+            part.body = body.getAsJsonObject(key);
+        }
+        return part;
+    }
 
     private Object sendCode(Req req, String key) {
         String phone = req.need(key, "请输入手机号");

@@ -47,6 +47,7 @@ import com.telbevik.lsez.mine.bean.UploadFileResultBean;
 import com.telbevik.lsez.mine.bean.UploadSecureFileResultBean;
 import com.telbevik.lsez.mine.bean.WalletUrlBean;
 import com.telbevik.lsez.mine.bean.certification.GetBalabceBean;
+import com.telbevik.lsez.mine.bean.certification.MerchantCertificationInfo;
 import com.telbevik.lsez.order.bean.CompleteOrderBean;
 import com.telbevik.lsez.order.bean.GenerateNumResBean;
 import com.telbevik.lsez.order.bean.LinkInfoBean;
@@ -283,6 +284,10 @@ public interface APIService {
     @POST("api/account/sendAccountCode")
     Observable<BaseResponse<Object>> sendAccountCode(@Body AccountCodePara para);
 
+    /** Submits the certification the income account form built; the account is then under review. */
+    @POST("api/account/registerAccount")
+    Observable<BaseResponse<Object>> registerAccount(@Body RegisterAccountPara para);
+
     /** Body key: bankCardNo. */
     @POST("api/account/updateAccount")
     Observable<BaseResponse<Object>> updateAccount(@Body Map<String, String> params);
@@ -451,6 +456,16 @@ public interface APIService {
     Observable<BaseResponse<Object>> callbackPrintStatus(@Body PrintStateBean bean);
 
     // ======== request bodies ========
+
+    class RegisterAccountPara implements Serializable {
+        private MerchantCertificationInfo info;
+        private String authCode;
+
+        public RegisterAccountPara(MerchantCertificationInfo info, String authCode) {
+            this.info = info;
+            this.authCode = authCode;
+        }
+    }
 
     class ReqisterMcStorePara implements Serializable {
         private String store_id;

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.IPage;
+import com.telbevik.lsez.common.network.APIService;
+import com.telbevik.lsez.common.network.NetProvider;
+import com.telbevik.lsez.common.network.NetworkObserver;
 import com.telbevik.lsez.common.utils.GetJsonDataUtil;
 import com.telbevik.lsez.common.utils.GlideUtils;
 import com.telbevik.lsez.common.utils.GsonUtils;
@@ -28,13 +31,16 @@ import com.telbevik.lsez.mine.bean.certification.PhotoInfo;
 import com.telbevik.lsez.mine.bean.certification.WholeCertificationInfo;
 import com.telbevik.lsez.mine.vm.AccountViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Last step of the income account form: shop name, contacts, service phone, address, the shop
  * entrance and interior photos, and the agreement. Saving writes them into the certification
- * record and closes with RESULT_OK, which closes the form pages below as well; back returns the
+ * record and submits it (registerAccount); an accepted answer closes with RESULT_OK, which closes
+ * the form pages below as well, an error answer is toasted and the page stays. Back returns the
  * record with RESULT_CODE so the page below keeps the input.
  */
 public class ShopMessageActivity extends BaseActivity<ShopMessageActivity.Param, ActivityShopMessageBinding> {
@@ -266,10 +272,19 @@ public class ShopMessageActivity extends BaseActivity<ShopMessageActivity.Param,
             showToast(error);
             return;
         }
-        Intent intent = new Intent();
-        intent.putExtra("WholeCertificationInfo", mCertificationInfo);
-        setResult(RESULT_OK, intent);
-        finish();
+        showProgress("提交中");
+        addDisposable(NetworkObserver.on(NetProvider.getInstance().creatApiService().registerAccount(
+                new APIService.RegisterAccountPara(mCertificationInfo.getInfo(), mCertificationInfo.getAuthCode())))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    hideProgress();
+                    if (response.getRet() == 1) {
+                        Intent intent = new Intent();
+                        intent.putExtra("WholeCertificationInfo", mCertificationInfo);
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
+                }));
     }
 
     private void goBack() {

@@ -21,7 +21,11 @@ import android.widget.TextView;
 
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.base.BaseActivity;
+import com.telbevik.lsez.common.base.BaseResponse;
 import com.telbevik.lsez.common.base.IPage;
+import com.telbevik.lsez.common.network.NetProvider;
+import com.telbevik.lsez.mine.bean.AccountCodePara;
+import com.telbevik.lsez.mine.bean.UploadSecureFileResultBean;
 import com.telbevik.lsez.mine.bean.certification.PhotoInfo;
 import com.telbevik.lsez.mine.bean.certification.WholeCertificationInfo;
 import com.telbevik.lsez.testing.AppTest;
@@ -37,6 +41,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** Jobs 68-72: the income account forms (card, licence, shop), photo uploads, preview and examples. */
 public class CertificationFormsTest extends AppTest {
@@ -197,7 +205,7 @@ public class CertificationFormsTest extends AppTest {
     }
 
     @Test
-    public void shopInfoEndsTheFormWithoutCallingTheServer() throws Exception {
+    public void shopInfoSubmitsTheCertification() throws Exception {
         server.setAccount(null, -1, "未开通收款账户");
         login();
         // a natural person (no licence) goes from the card form straight to the shop
@@ -222,17 +230,32 @@ public class CertificationFormsTest extends AppTest {
         click(shop, R.id.tvSave);
         assertEquals("请阅读并同意商户服务协议", ShadowToast.getTextOfLatestToast());
         click(shop, R.id.tvAgreement);
+        // the record's code was never sent: the server refuses and the page stays
         click(shop, R.id.tvSave);
-        assertEquals(Activity.RESULT_OK, shadowOf(shop).getResultCode());
+        await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shop.isFinishing());
+
+        // back keeps the input; the same record with a code the server sent is accepted
+        shop.onBackPressed();
+        assertEquals(ShopMessageActivity.RESULT_CODE, shadowOf(shop).getResultCode());
         WholeCertificationInfo info = (WholeCertificationInfo) shadowOf(shop).getResultIntent().getSerializableExtra("WholeCertificationInfo");
-        assertEquals("老街小馆", info.getInfo().getMerchantDetail().getAlias());
-        assertEquals("上海市", info.getInfo().getMerchantDetail().getCity());
         assertEquals("[01, 02, 04, 06]", photoTypes(info));
-        // RESULT_OK closes the form pages below; nothing was submitted, the account is still not opened
-        shadowOf(card).receiveResult(shopIntent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        NetProvider.getInstance().creatApiService().sendAccountCode(new AccountCodePara("3", "13800000001")).blockingFirst();
+        info.setAuthCode(server.lastCode("13800000001"));
+        ShopMessageActivity again = this.<ShopMessageActivity>startPage(IPage.PageName.shopMessage, new ShopMessageActivity.Param(info)).get();
+        assertEquals("上海市上海市", text(again, R.id.address));
+        click(again, R.id.tvAgreement);
+        click(again, R.id.tvSave);
+        await("accepted", again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        // RESULT_OK closes the form pages below; the application waits for review, then opens the account
+        shadowOf(card).receiveResult(shopIntent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
         assertTrue(card.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-        assertEquals(null, server.bankCardNo());
+        BaseResponse<?> result = NetProvider.getInstance().creatApiService().queryRegisterResult().blockingFirst();
+        assertEquals(0, result.getError().getCode());
+        assertEquals("资料审核中", result.getError().getMsg());
+        server.reviewAccount(true, "");
+        assertEquals("6222021234567890", server.bankCardNo());
     }
 
     @Test
@@ -262,7 +285,7 @@ public class CertificationFormsTest extends AppTest {
     }
 
     /** A record as the card form leaves it: card, holder, phone, ID, bank and both ID photos. */
-    private WholeCertificationInfo filledRecord(String merchantType) {
+    private WholeCertificationInfo filledRecord(String merchantType) throws Exception {
         WholeCertificationInfo info = newRecord(merchantType);
         info.getInfo().getBankCardParam().setBankCardNo("6222021234567890").setBankCertName("王小明").setCertNo("110101199003071233");
         info.getInfo().getMerchantDetail().setPrincipalPerson("王小明");
@@ -273,11 +296,16 @@ public class CertificationFormsTest extends AppTest {
         info.getWithdraw_bank_card_info().setBank_type("中国建设银行");
         info.getWithdraw_bank_card_info().setBranch_bank_name("中关村支行");
         for (String type : new String[]{"01", "02"}) {
+            // uploaded as the card form uploads them
+            File picture = picture("id" + type);
+            UploadSecureFileResultBean saved = NetProvider.getInstance().creatApiService().uploadSecureFile(
+                    MultipartBody.Part.createFormData("file", picture.getName(), RequestBody.create(MediaType.parse("image/png"), picture)),
+                    RequestBody.create(MediaType.parse("text/plain"), type)).blockingFirst().getData();
             PhotoInfo photo = new PhotoInfo();
             photo.setPhotoType(type);
-            photo.setPhoto(server.url() + "static/img/id" + type + ".png");
-            photo.setSaved_file_id("id" + type + ".png");
-            photo.setSaved_file_path(photo.getPhoto());
+            photo.setPhoto(saved.getPhoto());
+            photo.setSaved_file_id(saved.getSaved_file_id());
+            photo.setSaved_file_path(saved.getSaved_file_path());
             info.getPhoto_list().add(photo);
         }
         return info;
@@ -339,6 +367,11 @@ public class CertificationFormsTest extends AppTest {
         idle();
         Intent pickIntent = nextStarted();
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
+        shadowOf(page).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
+    }
+
+    /** A picture file on the device (the server's placeholder image of that name). */
+    private File picture(String name) throws Exception {
         File picture = new File(app.getCacheDir(), name + ".png");
         try (InputStream in = new URL(server.url() + "static/img/" + name + ".png").openStream();
              OutputStream out = new FileOutputStream(picture)) {
@@ -347,6 +380,6 @@ public class CertificationFormsTest extends AppTest {
                 out.write(buf, 0, n);
             }
         }
-        shadowOf(page).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
     }
 }
