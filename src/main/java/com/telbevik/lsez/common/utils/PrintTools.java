@@ -748,7 +748,7 @@ public class PrintTools {
         if (wrapper.printer.getType() == 0) {
             BlueToothPrinterManager.getInstance(context).printByVector(wrapper.printer.getSign(), datas, listener);
         } else if (wrapper.printer.getType() == 1) {
-            NetPrinterManager.getInstance(context).printByVectorWithShortConnect(wrapper.printer.getSign(), datas, listener);
+            NetPrinterManager.getInstance(context).printByVectorWithShortConnect(wrapper.printer.getSign(), wrapper.printer.getSign_port(), datas, listener);
         }
     }
 

@@ -194,7 +194,7 @@ public class PrintUtils {
                         }
                     };
                     NetPrinterManager.getInstance(context)
-                            .printByVectorWithShortConnect(printer.getSign(), vector, onPrintCompletedListener_net);
+                            .printByVectorWithShortConnect(printer.getSign(), printer.getSign_port(), vector, onPrintCompletedListener_net);
                     break;
             }
 

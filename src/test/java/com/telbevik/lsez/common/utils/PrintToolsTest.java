@@ -18,6 +18,12 @@ import java.util.List;
 /** Job 56: a "message" print push is pulled, laid out by the template script and sent as ESC/POS. */
 public class PrintToolsTest extends PrinterTestBase {
 
+    /** The store's printer is saved with the stand-in's own port, not 9100. */
+    @Override
+    protected int printerPort() {
+        return 0;
+    }
+
     private static int count(List<String> texts, String part) {
         int n = 0;
         for (String t : texts) {
@@ -35,7 +41,10 @@ public class PrintToolsTest extends PrinterTestBase {
             List<?> t = SpruceDatabase.getInstance().getTemplateDao().getAllTemplate(storeId);
             return t != null && t.size() == 4;
         });
-        String push = orderAndPush(serverPrinters().get(0).getId(), "宫保鸡丁", "可乐");
+        Printer p = serverPrinters().get(0);
+        p.setSign_port(String.valueOf(printer.getPort()));
+        savePrinter(p);
+        String push = orderAndPush(p.getId(), "宫保鸡丁", "可乐");
         String orderNo = server.orderNos().get(0);
         receiveMessage(push);
 
@@ -61,6 +70,7 @@ public class PrintToolsTest extends PrinterTestBase {
         p.setRules(Collections.singletonList(4));
         p.setRules_num(Collections.singletonMap("4", 2));
         p.setPaper_width(80);
+        p.setSign_port(String.valueOf(printer.getPort()));
         savePrinter(p);
 
         // a push whose job the server no longer has prints nothing and does not stop the queue

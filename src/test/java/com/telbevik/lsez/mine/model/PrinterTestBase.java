@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Base of the printing, push, speech, update and database tests. Printing: the printer stand-in
- * on 127.0.0.1:9100 (the port PrintTools uses), the store's printers on the server, print pushes
+ * on 127.0.0.1:9100 (the port of a printer saved without one), the store's printers on the server, print pushes
  * made by the server and handed to the push receiver. RN: modules of the MJT host, promises.
  */
 public abstract class PrinterTestBase extends AppTest {
@@ -33,8 +33,13 @@ public abstract class PrinterTestBase extends AppTest {
     @Before
     public void startPrinter() throws Exception {
         if (usesPrinter()) {
-            printer = new NetPrinterStub(9100);
+            printer = new NetPrinterStub(printerPort());
         }
+    }
+
+    /** 9100, where a printer saved without a port is reached; 0 takes a free port. */
+    protected int printerPort() {
+        return 9100;
     }
 
     /** Tests of this area that print nothing leave the printer port alone. */
