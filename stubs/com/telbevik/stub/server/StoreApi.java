@@ -92,10 +92,7 @@ final class StoreApi {
         r.put("api/account/sendAccountCode", req -> sendCode(req, "mobile"));
         r.put("api/account/registerAccount", this::registerAccount);
         r.put("api/account/updateAccount", req -> {
-            String card = req.need("bankCardNo", "请输入银行卡号");
-            if (!card.matches("\\d{12,19}")) {
-                throw new Fail(0, 400, "银行卡号格式错误");
-            }
+            String card = bankCard(req.need("bankCardNo", "请输入银行卡号"));
             mState.bankCardNo = card;
             return card;
         });
@@ -280,9 +277,7 @@ final class StoreApi {
         }
         Req info = part(req.body, "info"), detail = part(info.body, "merchantDetail");
         detail.need("alias", "请输入店铺名称");
-        if (!part(info.body, "bankCardParam").str("bankCardNo").matches("\\d{12,19}")) {
-            throw new Fail(0, 400, "银行卡号格式错误");
-        }
+        bankCard(part(info.body, "bankCardParam").str("bankCardNo"));
         for (String key : new String[]{"certPhotoA", "certPhotoB", "shopEntrancePhoto", "shopPhoto"}) {
             String photo = detail.str(key);
             if (!mState.uploads.containsKey(photo.substring(photo.lastIndexOf('/') + 1))) {
@@ -293,6 +288,14 @@ final class StoreApi {
         mState.accountCode = 0;
         mState.accountReason = "资料审核中";
         return new JsonObject();
+    }
+
+    /** A bank card number of 12 to 19 digits, else ret 0. */
+    private static String bankCard(String card) {
+        if (!card.matches("\\d{12,19}")) {
+            throw new Fail(0, 400, "银行卡号格式错误");
+        }
+        return card;
     }
 
     private static Req part(JsonObject body, String key) {

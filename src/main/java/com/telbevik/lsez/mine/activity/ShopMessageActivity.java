@@ -279,19 +279,20 @@ public class ShopMessageActivity extends BaseActivity<ShopMessageActivity.Param,
                 .subscribe(response -> {
                     hideProgress();
                     if (response.getRet() == 1) {
-                        Intent intent = new Intent();
-                        intent.putExtra("WholeCertificationInfo", mCertificationInfo);
-                        setResult(RESULT_OK, intent);
-                        finish();
+                        finishWithInfo(RESULT_OK);
                     }
                 }));
     }
 
     private void goBack() {
         collectInfo();
+        finishWithInfo(RESULT_CODE);
+    }
+
+    private void finishWithInfo(int resultCode) {
         Intent intent = new Intent();
         intent.putExtra("WholeCertificationInfo", mCertificationInfo);
-        setResult(RESULT_CODE, intent);
+        setResult(resultCode, intent);
         finish();
     }
 
