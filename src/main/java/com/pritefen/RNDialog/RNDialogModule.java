@@ -88,6 +88,9 @@ public class RNDialogModule extends BaseReactModule {
     }
 
     private void  downloadInstallApk(String apkUrl,ProgressBar progressBar,View layout,AlertDialog builder){
+        if (TextUtils.isEmpty(apkUrl)) {
+            return;
+        }
         String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
         if (UpdateUtil.isApkAlreadyExist(fileName)) {
             dismiss();
