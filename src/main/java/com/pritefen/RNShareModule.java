@@ -123,8 +123,7 @@ public class RNShareModule extends BaseReactModule {
         // thread. If the download fails or returns no bytes, imageBytes is the resized launcher
         // icon instead.
         downloadImage(imgUrl, imageBytes -> {
-            // decodeByteArray returns null for bytes that are not an image. bmpToByteArray would
-            // then throw on the null bitmap.
+            // downloadImage hands on only bytes that decode to an image.
             Bitmap defaultBm = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
 
@@ -397,8 +396,9 @@ public class RNShareModule extends BaseReactModule {
                     byte[] bytes = ByteStreams.toByteArray(mInputStream);
                     mInputStream.close();
 
-                    // An empty body also falls through to the fallback icon bytes.
-                    if (bytes.length > 0) {
+                    // An empty body, or one that is not an image, also falls through to the
+                    // fallback icon bytes.
+                    if (bytes.length > 0 && BitmapFactory.decodeByteArray(bytes, 0, bytes.length) != null) {
                        listener.onSuccess(bytes);
                        return;
                     }
@@ -407,8 +407,9 @@ public class RNShareModule extends BaseReactModule {
                     e.printStackTrace();
                 }
                 // The listener is always called exactly once: with the downloaded bytes, or with
-                // the fallback bytes after an error or an empty body. The only exception is when
-                // the activity was gone at the start, and then it is never called.
+                // the fallback bytes after an error or a body that is empty or not an image. The
+                // only exception is when the activity was gone at the start, and then it is never
+                // called.
                 listener.onSuccess(defaultByteArray);
 
             }
