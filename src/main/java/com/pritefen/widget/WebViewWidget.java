@@ -423,7 +423,7 @@ public class WebViewWidget extends LinearLayout{
 		loadParam = "";
 		for(Entry<String, String> entry:params.entrySet()){
 			loadParam += URLEncoder.encode(entry.getKey())+"="+URLEncoder.encode(entry.getValue())+"&";
-			postParam += entry.getKey()+"="+entry.getValue()+"&";
+			postParam += URLEncoder.encode(entry.getKey())+"="+URLEncoder.encode(entry.getValue())+"&";
 		}
 		if(loadParam.length() > 0){
 			loadParam = loadParam.substring(0, loadParam.length()-1);
