@@ -227,11 +227,10 @@ public class ChartActivity extends BaseActivity<IPage.IPageParams, ViewDataBindi
                         @Override
                         public void accept(BaseResponse<ChartDetailBean> chartDetailBeanBaseResponse) throws Exception {
                             // Gives each order item a color before the switch to the main thread;
-                            // only the first colorInt.length (6) items get one, and the rest keep
-                            // their default.
+                            // the colorInt.length (6) colors repeat in order past the sixth item.
                             List<OrderListBean> orderList = chartDetailBeanBaseResponse.getData().getOrder_analysis().getList();
-                            for (int index = 0; index < orderList.size() && index < colorInt.length; index++) {
-                                orderList.get(index).color = colorInt[index];
+                            for (int index = 0; index < orderList.size(); index++) {
+                                orderList.get(index).color = colorInt[index % colorInt.length];
                             }
                         }
                     })
@@ -334,7 +333,7 @@ public class ChartActivity extends BaseActivity<IPage.IPageParams, ViewDataBindi
         ZzHorizontalProgressBar progressBar = holder.getView(R.id.order_percent);
         // The percentage is truncated to an int for the bar.
         progressBar.setProgress((int) bean.getPercent());
-        // bean.color must be a color resource id set in doOnNext; an item past the sixth has none.
+        // bean.color must be a color resource id set in doOnNext.
         progressBar.setProgressColor(getResources().getColor(bean.color));
         holder.setText(R.id.order_name, bean.getName());
         holder.setText(R.id.order_num, bean.getCount() + "");
