@@ -246,6 +246,7 @@ public class ChartBean implements Parcelable {
             dest.writeString(this.c_t);
             dest.writeString(this.c_t_time_format);
             dest.writeInt(this.id);
+            dest.writeInt(this.income_type);
         }
 
         protected Transaction(Parcel in) {
@@ -254,6 +255,7 @@ public class ChartBean implements Parcelable {
             this.c_t = in.readString();
             this.c_t_time_format = in.readString();
             this.id = in.readInt();
+            this.income_type = in.readInt();
         }
 
         public static final Creator<Transaction> CREATOR = new Creator<Transaction>() {
