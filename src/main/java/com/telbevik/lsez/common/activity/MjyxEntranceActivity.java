@@ -61,9 +61,10 @@ public class MjyxEntranceActivity extends BaseActivity {
         bundle.putString("OSVersion", CommonUtils.getDeviceModel());
         bundle.putString("ticket", SharedPreferencesUtil.getToken(LsezApplication.getInstance()));
         bundle.putString("app_source", "meijiatong");
-        // The result is discarded, and the call runs before the null check below, so a null
-        // employee info fails here first.
-        UserModelManager.getInstance().getEmployeeInfo().getRole_id();
+        // The result is discarded, and the call is skipped when the employee info is null.
+        if (UserModelManager.getInstance().getEmployeeInfo() != null) {
+            UserModelManager.getInstance().getEmployeeInfo().getRole_id();
+        }
         // "role_type" is only set when the flag is true; otherwise the key is absent rather than
         // set to another value.
         if (isGroupIncome) {
