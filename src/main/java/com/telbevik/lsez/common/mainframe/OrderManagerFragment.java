@@ -70,7 +70,7 @@ public class OrderManagerFragment extends BaseFragment<IPage.IPageParams,Fragmen
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        orderAdapter = new OrderFragmentPageAdapter(getFragmentManager(), getActivity());
+        orderAdapter = new OrderFragmentPageAdapter(getChildFragmentManager(), getActivity());
 
         dataBinding.orderPager.setAdapter(orderAdapter);
 
