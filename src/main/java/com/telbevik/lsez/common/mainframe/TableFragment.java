@@ -56,7 +56,7 @@ public class TableFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tableAdapter = new TableFragmentPagerAdapter(getFragmentManager());
+        tableAdapter = new TableFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tableAdapter);
         // The adapter is still empty here; real pages arrive in dealTableInfo once getAllTables
         // answers.
