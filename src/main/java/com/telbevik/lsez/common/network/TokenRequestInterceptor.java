@@ -43,9 +43,11 @@ public class TokenRequestInterceptor implements Interceptor {
             request = addSignature(request);
 
             String m_token = SharedPreferencesUtil.getToken(LsezApplication.getInstance());
-            request = request.newBuilder()
-                    .addHeader("X-treasure-box-token", m_token)
-                    .build();
+            if (m_token != null) {
+                request = request.newBuilder()
+                        .addHeader("X-treasure-box-token", m_token)
+                        .build();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Map<String, String> map = new HashMap<>();
@@ -92,6 +94,9 @@ public class TokenRequestInterceptor implements Interceptor {
      */
     private Request addDeviceCode(Request request) {
         String deviceId = DeviceInfoUtil.getDeviceId();
+        if (deviceId == null) {
+            return request;
+        }
         return request.newBuilder()
                 .header("deviceId", deviceId)
                 .build();
@@ -100,7 +105,7 @@ public class TokenRequestInterceptor implements Interceptor {
     /**
      * Signs the request body: MD5 of the body plus a randomly chosen salt, mixed with an hourly
      * timestamp; the salt index is appended after a comma so the server can pick the same salt. A
-     * request without a body throws here.
+     * request without a body is signed as an empty body.
      */
     private Request addSignature(Request request) throws Exception {
         String signature;
@@ -108,12 +113,12 @@ public class TokenRequestInterceptor implements Interceptor {
         Charset UTF8 = Charset.forName("UTF-8");
         RequestBody requestBody = request.body();
         int saltsIndex = CryptUtil.randomSaltIndex();
-        MediaType contentType = requestBody.contentType();
+        MediaType contentType = requestBody == null ? null : requestBody.contentType();
         if (contentType != null) {
             // Uses the body's declared charset if present, otherwise UTF-8.
             UTF8 = contentType.charset(UTF8);
         }
-        String dataStr = getBodyDataFromRequest(request, UTF8);
+        String dataStr = requestBody == null ? "" : getBodyDataFromRequest(request, UTF8);
         Log.i(TAG, "body data " + dataStr);
         String dataMD5 = MD5Util.MD5(dataStr + CryptUtil.salts[saltsIndex]);
         String clientSignTimeStamp = RandomStrGenerator.createTimestampStr(RandomStrGenerator.HOUR_TIMESTAMP);

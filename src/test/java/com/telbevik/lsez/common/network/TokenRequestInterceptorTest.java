@@ -1,7 +1,6 @@
 package com.telbevik.lsez.common.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telbevik.lsez.common.base.BaseResponse;
@@ -47,20 +46,26 @@ public class TokenRequestInterceptorTest extends AppTest {
         assertEquals("android", sent.header("deviceType"));
         assertEquals(DeviceInfoUtil.getDeviceId(), sent.header("deviceId"));
         assertEquals(server.token(), sent.header("X-treasure-box-token"));
+        assertSigned(sent, hourBefore, hourAfter);
+
+        // a request without a body is signed as an empty one and carries the token
+        client.newCall(new Request.Builder().url(server.url() + "static/img/logo.png").build()).execute().close();
+        Request get = seen.get(1);
+        assertEquals("android", get.header("deviceType"));
+        assertEquals(server.token(), get.header("X-treasure-box-token"));
+        assertSigned(get, hourBefore, RandomStrGenerator.createTimestampStr(RandomStrGenerator.HOUR_TIMESTAMP));
+    }
+
+    private static void assertSigned(Request sent, String hourBefore, String hourAfter) throws Exception {
         String signature = sent.header("Telbevik-Signature");
         int comma = signature.lastIndexOf(',');
         int salt = Integer.parseInt(signature.substring(comma + 1));
         Buffer body = new Buffer();
-        sent.body().writeTo(body);
+        if (sent.body() != null) {
+            sent.body().writeTo(body);
+        }
         String md5 = MD5Util.MD5(body.readUtf8() + CryptUtil.salts[salt]);
         assertTrue(signature, Arrays.asList(RandomStrGenerator.mixedUp(hourBefore, md5), RandomStrGenerator.mixedUp(hourAfter, md5))
                 .contains(signature.substring(0, comma)));
-
-        // a request without a body cannot be signed: it goes out without signature and token
-        client.newCall(new Request.Builder().url(server.url() + "static/img/logo.png").build()).execute().close();
-        Request get = seen.get(1);
-        assertEquals("android", get.header("deviceType"));
-        assertNull(get.header("Telbevik-Signature"));
-        assertNull(get.header("X-treasure-box-token"));
     }
 }
