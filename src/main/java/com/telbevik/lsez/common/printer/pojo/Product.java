@@ -35,7 +35,8 @@ public class Product {
                 if (text.startsWith("[") && end > 1) {
                     flavorTags.put(text.substring(1, end).trim(), text.substring(end + 1).trim());
                 } else {
-                    flavorTags.put("口味", text);
+                    String previous = flavorTags.get("口味");
+                    flavorTags.put("口味", previous == null ? text : previous + " " + text);
                 }
             }
         }
