@@ -34,6 +34,7 @@ public class OrderUtils {
         // and prepares the sound synchronously.
         ThreadPool.getInstantiation().addTask(() -> {
                 try {
+                    release();
                     mMediaPlayer = getAudioMedia(bean);
                     // MediaPlayer.create returns null when the resource cannot be prepared.
                     if (mMediaPlayer != null){
