@@ -444,9 +444,8 @@ public class PrintTools {
     public static void print() {
         SingleThreadPool.getInstance().addTask(() -> {
             // The JS file is read once and cached for the whole process. If the read fails, the
-            // result is an empty string, which is also cached, so later calls keep returning early
-            // until jsContent is reset.
-            if(jsContent == null){
+            // result is an empty string, which is not kept, so the next call reads the file again.
+            if(TextUtils.isEmpty(jsContent)){
                 jsContent = getFileContent(Constants.JS_FILE_PATH);
             }
             if (TextUtils.isEmpty(jsContent)) {
