@@ -39,7 +39,7 @@ public class PrintUtils {
     public static LinkedBlockingQueue<PrintTools.PrintData> queue = new LinkedBlockingQueue<>();
     private static Context context = BaseApplication.getInstance();
     /**
-     * Shared across calls and only emptied at the end of print(Printer, ...); callers must hold
+     * Shared across calls and emptied at the start and end of print(Printer, ...); callers must hold
      * the class lock (both users are static synchronized) or buffers from two pushes mix.
      */
     private static List<Vector<Byte>> printData = new ArrayList<Vector<Byte>>();
@@ -147,6 +147,7 @@ public class PrintUtils {
      */
     private synchronized  static void print(Printer printer, PushPrintBean printInfo){
 
+        printData.clear();
         getVector(printInfo.print_info);
         LogUtils.d("=======>print______id"+printer.getId());
         Log.e(TAG, "getVector: " + printData.size());
