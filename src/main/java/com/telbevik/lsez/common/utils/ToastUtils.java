@@ -31,9 +31,13 @@ public class ToastUtils {
         }
     }
 
+    private static long lastShortToastTime;
+
     public static void showToast(String string) {
         try {
-            if (UIUtils.isFastClick()) return;
+            long now = System.currentTimeMillis();
+            if (now - lastShortToastTime < 500) return;
+            lastShortToastTime = now;
             Toast.makeText(BaseApplication.getInstance(), string, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
