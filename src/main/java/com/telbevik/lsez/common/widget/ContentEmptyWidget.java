@@ -41,7 +41,7 @@ public class ContentEmptyWidget extends ListItemBaseView<Object, WidgetContentEm
                 binding.text.setTextColor(typedArray.getColor(2, 0xff999999));
             }
             if (typedArray.hasValue(3)) {
-                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedArray.getDimensionPixelSize(3, 14));
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(3, 14));
             }
             if (typedArray.hasValue(0)) {
                 binding.pic.setImageResource(typedArray.getResourceId(0, 0));
