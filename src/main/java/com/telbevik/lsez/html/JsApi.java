@@ -105,6 +105,12 @@ public class JsApi {
         if(TextUtils.isEmpty(msg.toString())) {
             return;
         }
+        try {
+            Color.parseColor(msg.toString());
+        } catch (IllegalArgumentException e) {
+            Log.e("webapp", "setHeaderStatusBarColor: invalid color " + msg.toString());
+            return;
+        }
         page.getPageActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
