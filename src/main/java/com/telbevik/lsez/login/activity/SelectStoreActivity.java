@@ -114,7 +114,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivity.PagePa
 
     /**
      * Loads the global config and then leaves for the new-store guide or the main page. If the
-     * reply is null or its code is not 1, nothing happens and the progress stays shown.
+     * reply is null or its code is not 1, the progress is hidden and the page stays open.
      */
     private void jumpToNextPage() {
         addDisposable(NetworkObserver
@@ -134,7 +134,11 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivity.PagePa
                                 goMain();
                                 hideProgress();
                             }
+                        } else {
+                            hideProgress();
                         }
+                    } else {
+                        hideProgress();
                     }
                 }));
     }
