@@ -48,8 +48,10 @@ public class SelectStoreAdapter extends RecyclerView.Adapter<SelectStoreAdapter.
      * constructor is changed too. A null storeList throws from addAll.
      */
     public void setData(List<StoreItemBean> storeList) {
-        data.clear();
-        data.addAll(storeList);
+        if (storeList != data) {
+            data.clear();
+            data.addAll(storeList);
+        }
         if (data != null && data.size() == 1) {
             selectPos = 0;
         } else {
