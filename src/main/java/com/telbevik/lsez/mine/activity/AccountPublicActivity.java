@@ -406,12 +406,18 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
 
     private void doCommit(WholeCertificationInfo.CertificationEditType type) {
         // Spaces added for display are stripped before validation and before the number is sent;
-        // this throws if the card number or union line number is null.
-        String contact_no = mCertificationInfo.getInfo().getBankCardParam().getBankCardNo().trim().replaceAll(" ", "");
-        mCertificationInfo.getInfo().getBankCardParam().setBankCardNo(contact_no);
+        // a null card number or union line number is left as it is.
+        String contact_no = mCertificationInfo.getInfo().getBankCardParam().getBankCardNo();
+        if (null != contact_no) {
+            contact_no = contact_no.trim().replaceAll(" ", "");
+            mCertificationInfo.getInfo().getBankCardParam().setBankCardNo(contact_no);
+        }
         /** 去除银行联行号中的空格 **/
-        String contactLine = mCertificationInfo.getInfo().getBankCardParam().getContactLine().trim().replaceAll(" ", "");
-        mCertificationInfo.getInfo().getBankCardParam().setContactLine(contactLine);
+        String contactLine = mCertificationInfo.getInfo().getBankCardParam().getContactLine();
+        if (null != contactLine) {
+            contactLine = contactLine.trim().replaceAll(" ", "");
+            mCertificationInfo.getInfo().getBankCardParam().setContactLine(contactLine);
+        }
         boolean res = mVm.verifyValidate(this, mCertificationInfo, Constants.LicenseType.official);
         // The three photo entries are removed from the photo list before leaving, in both commit
         // and back paths.
@@ -641,7 +647,7 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
 
     /**
      * Back returns the edited info with RESULT_CODE so the caller can keep unsaved edits; spaces
-     * are stripped here with null checks, unlike doCommit.
+     * are stripped here with null checks, as in doCommit.
      */
     private void goBack() {
         /** 去除银行卡号中的空格**/
@@ -848,10 +854,10 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
                     dataBinding.tvPleaseChooseArea.setText(province + city);
                     mCertificationInfo.getWithdraw_bank_card_info().setBank_province(province);
                     mCertificationInfo.getWithdraw_bank_card_info().setBank_city(city);
-                    // The stored codes are the provinceCode and cityCode fields, not the
-                    // provinceCode1 and cityCode1 values passed to this callback.
-                    mCertificationInfo.getWithdraw_bank_card_info().setProvince_code(provinceCode);
-                    mCertificationInfo.getWithdraw_bank_card_info().setCity_code(cityCode);
+                    // The stored codes are the provinceCode1 and cityCode1 values passed to this
+                    // callback.
+                    mCertificationInfo.getWithdraw_bank_card_info().setProvince_code(provinceCode1);
+                    mCertificationInfo.getWithdraw_bank_card_info().setCity_code(cityCode1);
                     onModify();
                 });
                 break;

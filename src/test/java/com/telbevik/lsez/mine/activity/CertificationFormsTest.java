@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.BaseResponse;
@@ -164,6 +165,8 @@ public class CertificationFormsTest extends AppTest {
         assertEquals("105100000017", info.getInfo().getBankCardParam().getContactLine());
         assertEquals("老街小馆餐饮有限公司", info.getInfo().getMerchantName());
         assertEquals("北京市", info.getWithdraw_bank_card_info().getBank_province());
+        String card = new Gson().toJson(info.getWithdraw_bank_card_info());
+        assertTrue(card, card.contains("\"province_code\":\"110000\",\"city_code\":\"110100\""));
         assertEquals("中国工商银行", info.getWithdraw_bank_card_info().getBank_type());
         assertEquals("[01, 02, 05]", photoTypes(info));
     }
