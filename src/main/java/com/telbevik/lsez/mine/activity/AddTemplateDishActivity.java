@@ -188,9 +188,11 @@ public class AddTemplateDishActivity extends BaseActivity<IPage.IPageParams, Act
             } else {
                 dataBinding.allClassText.setTextColor(getResources().getColor(R.color.text_color_333333));
             }
-            // Assumes titleIds already holds an entry for the selected tab. Before data loads,
-            // titleIds is empty and get throws.
-            classAdapter.setCurrentSelect(titleIds.get(selectedPostion));
+            // The current selection is set only when titleIds holds an entry for the selected
+            // tab. Before data loads, titleIds is empty.
+            if (selectedPostion >= 0 && selectedPostion < titleIds.size()) {
+                classAdapter.setCurrentSelect(titleIds.get(selectedPostion));
+            }
             dataBinding.allClassText.setOnClickListener(v -> {
                 dataBinding.classLayout.setVisibility(View.GONE);
                 dataBinding.viewPager.setCurrentItem(0, true);
