@@ -123,9 +123,9 @@ public class CategoryManagerActivity extends BaseActivity<IPage.IPageParams, Act
                 mAdapter.notifyDataSetChanged();
             }
         });
-        // Any non-null value, true or false, shows the success toast and hides the save button.
+        // Only a true value shows the success toast and hides the save button.
         mVm.isSortSuccess.observe(this, aBoolean-> {
-            if (aBoolean == null) return;
+            if (aBoolean == null || !aBoolean) return;
             showToast("保存成功");
             dataBinding.tvSave.setVisibility(View.GONE);
         });
