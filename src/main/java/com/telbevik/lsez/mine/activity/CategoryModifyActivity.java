@@ -74,12 +74,17 @@ public class CategoryModifyActivity extends BaseActivity<CategoryModifyActivity.
 
 		observeData();
 
-		loadData();
+		if (savedInstanceState == null) loadData();
 
 		// initViews runs after observeData and loadData, so a dish list that the view model
 		// delivers before mAdapter exists would hit a null adapter; it can only work because the
 		// load answers later.
 		initViews(savedInstanceState);
+
+		// After a restore the saved list is posted so it, not an earlier server list, is shown.
+		if (savedInstanceState != null && mModifyType == 2) {
+			mVm.dishList.postValue(new ArrayList<>(mData));
+		}
 
 		// modifyType 1 sets up a new category and 2 edits an existing one; any other value leaves
 		// the screen without save or name handling and with a null mCategoryBean.
