@@ -60,9 +60,14 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
 
         mVm = obtainViewModel(this, CookBookViewModel.class);
         switch (mType) {
-            // Adding starts from a fresh bean and ignores any book passed in the intent.
+            // Adding starts from a fresh bean and ignores any book passed in the intent; a
+            // restored book is kept and copied back into the views.
             case 1:
-                mCookBook = new CookBookBean();
+                if (savedInstanceState == null || mCookBook == null) {
+                    mCookBook = new CookBookBean();
+                } else {
+                    fillData();
+                }
                 break;
             case 2:
                 // Only editing copies the book into the views; with type 0 mCookBook stays as
