@@ -129,11 +129,12 @@ public class ManageDishActivity extends BaseActivity<IPage.IPageParams, Activity
         if (dishListBean == null) {
             return;
         }
-        mDishData = dishListBean.getData();
+        List<DishBean> dishData = dishListBean.getData();
 
-        if (mDishData == null || mDishData.isEmpty()) {
+        if (dishData == null || dishData.isEmpty()) {
             return;
         } else {
+            mDishData = dishData;
             dataBinding.dishListView.setVisibility(View.VISIBLE);
             dataBinding.noDish.setVisibility(View.GONE);
             dataBinding.clickToAdd.setVisibility(View.GONE);
@@ -151,7 +152,7 @@ public class ManageDishActivity extends BaseActivity<IPage.IPageParams, Activity
             mDishListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup viewGroup, View view, Object o, int i) {
-                    // Reads from the field, which is replaced on each load, so the index matches
+                    // Reads from the field, which is replaced on each non-empty load, so the index matches
                     // the data just set.
                     goDishDetail(mDishData.get(i));
                 }
