@@ -218,8 +218,9 @@ public class ManageDishEditActivity extends BaseActivity<IPage.IPageParams, Acti
                         @Override
                         public void onConfirmClick() {
                             // Choosing save does not finish here; the screen closes only when
-                            // saveDishResult sees a successful response, and with mSaveAndAdd left
+                            // saveDishResult sees a successful response, and with mSaveAndAdd set
                             // false it takes the plain-save branch.
+                            mSaveAndAdd = false;
                             mVm.saveDish(dishBean);
                         }
 
