@@ -302,6 +302,7 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
                                     refreshGroup(pos,response.getData());
                                     tvName.setVisibility(View.GONE);
                                 }else {
+                                    menu_group = null;
                                     menuOneAdapter.setmList(null);
                                     menuOneAdapter.notifyDataSetChanged();
                                     // An empty string is passed as the image host because there
