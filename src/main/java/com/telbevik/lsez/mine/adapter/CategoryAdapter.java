@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Category list that can be reordered by dragging. Moves swap entries in the list passed to the
+ * Category list that can be reordered by dragging. Moves reorder entries in the list passed to the
  * constructor, so the caller's list shows the new order.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> implements ItemTouchHelperAdapter {
@@ -104,9 +104,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swap equals a move only for adjacent positions. e.g. swap(0,2) on [A,B,C] gives [C,B,A],
-        // while notifyItemMoved(0,2) animates [B,C,A].
-        Collections.swap(this.mData, fromPosition, toPosition);
+        // Rotating the range matches notifyItemMoved for any distance, e.g. move(0,2) on [A,B,C]
+        // gives [B,C,A].
+        if (fromPosition < toPosition) {
+            Collections.rotate(this.mData.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(this.mData.subList(toPosition, fromPosition + 1), 1);
+        }
         //更新布局
         notifyItemMoved(fromPosition, toPosition);
         if (onItemMoveListener != null) {

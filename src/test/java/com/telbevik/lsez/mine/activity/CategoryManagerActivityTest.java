@@ -109,6 +109,12 @@ public class CategoryManagerActivityTest extends AppTest {
         await("saved", () -> cm.findViewById(R.id.tvSave).getVisibility() == View.GONE);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[主食, 饮品, 热菜]", serverCategories().toString());
+        // a fast drag moves 热菜 back to the top in one step
+        drag.onItemMove(2, 0);
+        idle();
+        click(cm, R.id.tvSave);
+        await("saved", () -> cm.findViewById(R.id.tvSave).getVisibility() == View.GONE);
+        assertEquals("[热菜, 主食, 饮品]", serverCategories().toString());
 
         Ui.click(rv, "热菜");
         CategoryModifyActivity.Param edit = (CategoryModifyActivity.Param) nextStarted().getSerializableExtra(BaseActivity.KEY_PAGE_PARAMS);
