@@ -92,6 +92,9 @@ public class ClassAdapter extends RecyclerView.Adapter {
                     // Returning true reports the tap as handled.
                     return true;
                 });
+            } else {
+                classViewHolder.mFlowLayout.setAdapter(new ClassTagAdapter(new ArrayList<>()));
+                classViewHolder.mFlowLayout.setOnTagClickListener(null);
             }
         }
     }
