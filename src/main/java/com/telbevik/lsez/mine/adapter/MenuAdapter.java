@@ -101,10 +101,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> im
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    if (listener != null) {
-                        // pos is the bind-time position; after a drag move without rebinding it
-                        // may point to a different dish.
-                        listener.onItemClick(pos);
+                    int current = holder.getAdapterPosition();
+                    if (listener != null && current != RecyclerView.NO_POSITION) {
+                        // The current adapter position follows drag moves made since binding.
+                        listener.onItemClick(current);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
