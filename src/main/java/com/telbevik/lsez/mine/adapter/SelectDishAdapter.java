@@ -120,9 +120,9 @@ public class SelectDishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (flag == 1 || flag == 3) {
                 viewHolder.checkbox.setVisibility(View.VISIBLE);
                 viewHolder.arrowImg.setVisibility(View.GONE);
-                // The checkbox is reset on each bind, so a recycled view never shows another
-                // dish's tick. Note the bean's ischecked state is not restored on rebind.
-                viewHolder.checkbox.setChecked(false);
+                // The checkbox is set from the bean on each bind, so a recycled view never shows
+                // another dish's tick.
+                viewHolder.checkbox.setChecked(bean.isIschecked());
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
