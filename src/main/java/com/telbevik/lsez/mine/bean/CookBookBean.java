@@ -3,6 +3,7 @@ package com.telbevik.lsez.mine.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 /**
  * A cookbook record. Parcelable so it can be passed between screens.
@@ -108,19 +109,19 @@ public class CookBookBean implements Parcelable {
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof CookBookBean) {
             CookBookBean bean = (CookBookBean) obj;
-            if (!bean.getId().equals(getId())) {
+            if (!TextUtils.equals(bean.getId(), getId())) {
                 return false;
             }
-            if (!bean.getBegin_time().equals(begin_time)) {
+            if (!TextUtils.equals(bean.getBegin_time(), begin_time)) {
                 return false;
             }
-            if (!bean.getEnd_time().equals(end_time)) {
+            if (!TextUtils.equals(bean.getEnd_time(), end_time)) {
                 return false;
             }
             if (bean.getStatus() != getStatus()) {
                 return false;
             }
-            if (!bean.getName().equals(getName())) {
+            if (!TextUtils.equals(bean.getName(), getName())) {
                 return false;
             }
             if (product_total != bean.product_total) {
