@@ -51,10 +51,14 @@ public class GlobalConfig extends BaseBean {
 
     /**
      * This requires commonConfig, its menu, the store config and its rule all to be present.
-     * Nothing here guards against a missing one.
+     * A missing one yields false.
      */
     public boolean isShowEleme() {
-        return commonConfig.getMenu().getElmSynRapidMenu() && getGlobalStoreConfig().getMenuConfigBean().isShowEleme();
+        try {
+            return commonConfig.getMenu().getElmSynRapidMenu() && getGlobalStoreConfig().getMenuConfigBean().isShowEleme();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public boolean isShowRedBag() {
