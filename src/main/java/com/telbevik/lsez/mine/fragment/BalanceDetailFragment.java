@@ -116,7 +116,7 @@ public class BalanceDetailFragment extends BaseFragment{
         para.setPage(page + "");
         NetworkObserver.on(service.getBalanceTransList(para)).observeOn(AndroidSchedulers.mainThread()).subscribe((response)->{
             // Only a response with ret 1 updates the list; on failure page stays unchanged and the
-            // refresh or load indicator is not finished.
+            // refresh or load indicator is simply finished.
             if(response!=null&&response.getRet()== 1){
                 list=response.getData();
                 if (list == null) {
@@ -139,6 +139,9 @@ public class BalanceDetailFragment extends BaseFragment{
                 } else {
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
