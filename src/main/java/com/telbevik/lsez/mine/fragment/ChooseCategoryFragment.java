@@ -128,7 +128,7 @@ public class ChooseCategoryFragment extends DialogFragment {
             if (map != null) {
                 // Unboxing throws if the map lacks an isSuccess entry.
                 boolean b = (Boolean) map.get("isSuccess");
-                if (b) {
+                if (b && mSavedCategory != null) {
                     mBinding.edit.clearText();
                     String id = (String) map.get("id");
                     // Uses mSavedCategory from the last saveCategory call; a second save before
@@ -139,6 +139,7 @@ public class ChooseCategoryFragment extends DialogFragment {
                     CategoryBean clone = mSavedCategory.clone();
                     categoryList.add(clone);
                     mAdapter.notifyDataChanged();
+                    mSavedCategory = null;
                 }
             }
         });
