@@ -57,7 +57,7 @@ public class ChoosePayWayFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Saved state wins over the arguments; the arguments must be set through create, or this
         // throws.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_PAY_WAY)) {
             payWay = savedInstanceState.getString(KEY_PAY_WAY);
         } else {
             payWay = getArguments().getString(KEY_PAY_WAY);
