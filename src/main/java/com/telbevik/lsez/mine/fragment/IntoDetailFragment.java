@@ -91,8 +91,7 @@ public class IntoDetailFragment extends BaseFragment {
                               @Override
                               public void accept(BaseResponse<ArrayList<IntoDetailBean>> response) throws Exception {
                                   // Responses with a ret other than 1 are ignored; page does not
-                                  // advance and the refresh or load-more indicator is not finished
-                                  // here.
+                                  // advance and the refresh or load-more indicator is just finished.
                                   if (response!=null&&response.getRet()==1){
                                       list=response.getData();
                                       // A null data payload counts as an empty page, so it ends
@@ -116,6 +115,9 @@ public class IntoDetailFragment extends BaseFragment {
                                       }else {
                                           refreshLayout.finishLoadMore();
                                       }
+                                  }else {
+                                      refreshLayout.finishRefresh();
+                                      refreshLayout.finishLoadMore();
                                   }
                               }
                           }
