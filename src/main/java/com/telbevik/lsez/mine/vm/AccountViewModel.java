@@ -105,7 +105,7 @@ public class AccountViewModel extends AndroidViewModel {
         }
         String branch_bank_name = accountInfo.getWithdraw_bank_card_info().getBranch_bank_name();
         // The name is trimmed, so a branch bank name made only of spaces is treated as empty.
-        if (TextUtils.isEmpty(branch_bank_name.trim())) {
+        if (branch_bank_name == null || TextUtils.isEmpty(branch_bank_name.trim())) {
             return false;
         }
         boolean flag = false;//条件角标
