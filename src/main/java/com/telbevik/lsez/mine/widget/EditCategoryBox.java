@@ -83,6 +83,9 @@ public class EditCategoryBox extends LinearLayout {
         };
         ivSave.setOnClickListener(saveListener);
         vSave.setOnClickListener(saveListener);
+        boolean hasText = StringUtils.emptyIfNull(editText.getText()).trim().length() > 0;
+        ivSave.setClickable(hasText);
+        vSave.setClickable(hasText);
     }
 
     /**
