@@ -63,6 +63,9 @@ public class ChangeTableActivity extends BaseActivity<ChangeTableActivity.PagePa
                     TableInfoBean tableInfoBean = baseResponse.getData();
                     dealTableInfo(tableInfoBean);
                 }
+            }, throwable -> {
+                hideProgress();
+                throwable.printStackTrace();
             });
         } catch (Exception e) {
             e.printStackTrace();
