@@ -175,6 +175,7 @@ public class PayQRCodeActivity extends BaseActivity<PayQRCodeActivity.PageParams
             if (timer != null) {
                 timer.cancel();
                 timer = null;
+                timerTask = null;
             }
             if (timerTask == null) {
                 timerTask = new TimerTask() {
