@@ -74,6 +74,10 @@ public class TableOrderReviewActivity extends BaseActivity<TableOrderReviewActiv
 		dataBinding.addMoreDish.setOnClickListener(v ->
 		{
 			//获取桌台信息然后跳转
+			if (orderData == null) {
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
+				return;
+			}
 			NetworkObserver.on(apiService.getTableInfo(new APIService.GetTablepara(orderData.getStore_table_id())))
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(info ->
