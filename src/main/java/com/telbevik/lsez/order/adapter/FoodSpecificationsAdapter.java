@@ -156,9 +156,9 @@ public class FoodSpecificationsAdapter extends RecyclerView.Adapter<RecyclerView
             FormatTagAdapter mTagAdapter = new FormatTagAdapter(listFormats);
             formatViewHolder.mFlowLayout.setAdapter(mTagAdapter);
             formatViewHolder.mFlowLayout.setMaxSelectCount(1);
-            // Format 0 is shown as selected, which matches setFormatData setting selectFormatBean
-            // to list.get(0).
-            mTagAdapter.setSelectedList(0);
+            // The format held in selectFormatBean is shown as selected. setFormatData starts it at
+            // list.get(0).
+            mTagAdapter.setSelectedList(listFormats.indexOf(selectFormatBean));
             formatViewHolder.mFlowLayout.setOnTagClickListener((view, position1, parent) -> {
                 // position1 indexes listFormats directly, because the adapter was built on that
                 // same list.
@@ -182,10 +182,19 @@ public class FoodSpecificationsAdapter extends RecyclerView.Adapter<RecyclerView
             MTagAdapter mTagAdapter = new MTagAdapter(tag_list);
             tagViewHolder.mFlowLayout.setMaxSelectCount(1);
             // Each tag group starts with its first tag selected, so tag_list must not be empty.
-            mTagAdapter.setSelectedList(0);
-            // Every bind of a tag row appends that group's first tag again, so rebinding a row can
-            // add it to selectTags more than once.
-            selectTags.add(tag_list.get(0));
+            // A rebound row shows the tag this group already has in selectTags and adds nothing.
+            int selectedIndex = -1;
+            for (int i = 0; i < tag_list.size(); i++) {
+                if (selectTags.contains(tag_list.get(i))) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+            if (selectedIndex < 0) {
+                selectedIndex = 0;
+                selectTags.add(tag_list.get(0));
+            }
+            mTagAdapter.setSelectedList(selectedIndex);
             tagViewHolder.mFlowLayout.setAdapter(mTagAdapter);
             tagViewHolder.mFlowLayout.setOnTagClickListener((view, position1, parent) -> {
                 // Removes whatever this group has in selectTags before adding the clicked tag,
@@ -225,6 +234,14 @@ public class FoodSpecificationsAdapter extends RecyclerView.Adapter<RecyclerView
             // The bean is captured by the click handlers so that counts are written onto the
             // listAdditional entry itself.
             AdditionalItemBean bean = itemBean;
+            if (bean.getNum() > 0) {
+                additionalViewHolder.numOperateWidget.setNum(bean.getNum());
+                additionalViewHolder.numOperateWidget.setVisibility(View.VISIBLE);
+                additionalViewHolder.btnIncrease.setVisibility(View.GONE);
+            } else {
+                additionalViewHolder.numOperateWidget.setVisibility(View.GONE);
+                additionalViewHolder.btnIncrease.setVisibility(View.VISIBLE);
+            }
             additionalViewHolder.btnIncrease.setOnClickListener(v -> {
                 // The first tap sets the count to 1 and swaps the add button for the count widget.
                 additionalViewHolder.numOperateWidget.setNum(1);
