@@ -120,9 +120,9 @@ public class MenuAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
     @Override
     public long getHeaderId(int position) {
-        // Positions outside the list fall back to header id 0, but a product with null group info
-        // still throws NullPointerException here, since there is no catch.
-        if (productList!=null&&position>=0&&productList.size()>position){
+        // Positions outside the list and products with null group info fall back to header id 0.
+        if (productList!=null&&position>=0&&productList.size()>position
+                &&productList.get(position).getGoupInfo()!=null){
             return productList.get(position).getGoupInfo().getHeadId();
         }else {
             return 0;
