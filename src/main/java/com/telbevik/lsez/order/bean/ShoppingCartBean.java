@@ -156,8 +156,8 @@ public class ShoppingCartBean extends BaseBean {
     }
 
     /**
-     * Merges dish into an existing line with the same sku, tags and additions by adding 1 to a
-     * group count. Returns false when no line matches, so the caller appends dish as a new line.
+     * Merges dish into an existing line with the same sku, tags, additions and gift state by adding
+     * 1 to a group count. Returns false when no line matches, so the caller appends dish as a new line.
      */
     private boolean addDish(DishesItemBean dish) {
 
@@ -169,6 +169,7 @@ public class ShoppingCartBean extends BaseBean {
 
         for (DishesItemBean saveDish : menuList) {
             if (saveDish.getSkuId().equals(dish.getSkuId())
+                    && saveDish.getIs_gift() == dish.getIs_gift()
                     && isTagEquals(saveDish.getTagLists(), dish.getTagLists())
                     && isAdditionalEquals(saveDish.getAdditionalLists(), dish.getAdditionalLists())) {
                 // dish has several groups: the first group of the saved line gets the increment.
@@ -209,8 +210,9 @@ public class ShoppingCartBean extends BaseBean {
     }
 
     /**
-     * Finds the matching line and either removes it (isall) or takes 1 off a group count. A line
-     * whose total drops to 0 is removed; a group that drops to 0 is removed from its line.
+     * Finds the line with the same sku, gift state, tags and additions and either removes it
+     * (isall) or takes 1 off a group count. A line whose total drops to 0 is removed; a group that
+     * drops to 0 is removed from its line.
      */
     private boolean delDish(DishesItemBean dish, boolean isall) {
         if (dish == null) {
@@ -221,6 +223,7 @@ public class ShoppingCartBean extends BaseBean {
 
         for (DishesItemBean saveDish : menuList) {
             if (saveDish.getSkuId().equals(dish.getSkuId())
+                    && saveDish.getIs_gift() == dish.getIs_gift()
                     && isTagEquals(saveDish.getTagLists(), dish.getTagLists())
                     && isAdditionalEquals(saveDish.getAdditionalLists(), dish.getAdditionalLists())) {
                 if (isall) {
@@ -356,8 +359,8 @@ public class ShoppingCartBean extends BaseBean {
     }
 
     /**
-     * Count for the first line that matches sku, tags and additions, restricted to dish's first
-     * group; dish must have at least one group.
+     * Count for the first line that matches sku, gift state, tags and additions, restricted to
+     * dish's first group; dish must have at least one group.
      */
     public int getProductSizeNum(DishesItemBean dish) {
         int num = 0;
@@ -373,6 +376,7 @@ public class ShoppingCartBean extends BaseBean {
 
         for (DishesItemBean item : menuList) {
             if (item.getSkuId().equals(dish.getSkuId())
+                    && item.getIs_gift() == dish.getIs_gift()
                     && isTagEquals(item.getTagLists(), dish.getTagLists())
                     && isAdditionalEquals(item.getAdditionalLists(), dish.getAdditionalLists())) {
                 num += item.getDishGroupNum(groupid);
@@ -470,7 +474,7 @@ public class ShoppingCartBean extends BaseBean {
 
         /**
          * Copy constructor: formatBean, additions, tags and groups are cloned so counts can change
-         * independently. The source must have a non-null formatBean.
+         * independently. A null formatBean in the source stays null.
          */
         public DishesItemBean(DishesItemBean dish) {
             this.picUrl = dish.getPicUrl();
@@ -482,7 +486,7 @@ public class ShoppingCartBean extends BaseBean {
 
             this.channel_id = dish.channel_id;
 
-            this.formatBean = dish.getFormatBean().clone();
+            this.formatBean = dish.getFormatBean() == null ? null : dish.getFormatBean().clone();
 
             for (AdditionalItemBean additem : dish.getAdditionalLists()) {
                 additionalLists.add(additem.clone());

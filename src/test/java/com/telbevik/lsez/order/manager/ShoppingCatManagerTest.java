@@ -57,6 +57,12 @@ public class ShoppingCatManagerTest extends OrderTest {
         m.giveDish(menu.get("可乐").getGoupInfo().getId(), menu.get("可乐").getFormat_list().get(0).getSku_id(), a1);
         assertEquals(4.0 + 26 * 3, m.getTotalPrice(a1), 0);
         assertEquals("(赠)可乐", m.getShoppingList(a1).get(1).getGiftName());
+        // The same dish added after it is a paid line of its own, and taking one off takes it from there.
+        m.addShoppingCart(new DishesItemBean(menu.get("可乐")), a1);
+        assertEquals(4.0 + 5 + 26 * 3, m.getTotalPrice(a1), 0);
+        m.reduceShoppingCart(new DishesItemBean(menu.get("可乐")), a1);
+        assertEquals(4, m.getShoppingList(a1).size());
+        assertEquals("(赠)可乐", m.getShoppingList(a1).get(1).getGiftName());
 
         CreateOrder.Param p = m.createOrderPara(0, "少辣", a1);
         assertEquals(1, p.getOrder_type());
