@@ -15,8 +15,8 @@ public class TagGroupBean extends BaseBean {
     private List<TagItemBean> tag_list;
 
     /**
-     * The group object is new, but the list holds the same TagItemBean instances as the original,
-     * so changes to an item show in both copies.
+     * The group object is new, and the list holds clones of the original's TagItemBean instances,
+     * so changes to an item in one copy do not show in the other.
      */
     @Override
     public TagGroupBean clone() {
@@ -26,7 +26,7 @@ public class TagGroupBean extends BaseBean {
         if (tag_list != null) {
             info.tag_list = new ArrayList<>();
             for (TagItemBean item : tag_list) {
-                info.tag_list.add(item);
+                info.tag_list.add(item == null ? null : item.clone());
             }
         }
         return info;
