@@ -114,6 +114,13 @@ public class SpecificationDialog extends DialogFragment {
         foodBean = bean.clone();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(FOOD_BEAN_KEY, foodBean);
+        outState.putSerializable(TABLE_BEAN_KEY, tablesBean);
+    }
+
 
     @Override
     public void onAttach(Context context) {

@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telbevik.lsez.R;
+import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.order.OrderTest;
 import com.telbevik.lsez.order.activity.OrderDishesActivity;
 import com.telbevik.lsez.order.bean.ShoppingCartBean;
 import com.telbevik.lsez.order.manager.ShoppingCatManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,6 +69,17 @@ public class SpecificationDialogTest extends OrderTest {
         idle();
         assertEquals(0, ShoppingCatManager.getInstance().getTotalNum(null));
         assertEquals("未选择", text(a, R.id.ok_btn));
+    }
+
+    /** The open dialog is rebuilt with its page (e.g. when turned). */
+    @Test
+    public void openDialogIsRebuiltWithItsPage() throws Exception {
+        login();
+        ActivityController<OrderDishesActivity> c = startPage(IPage.PageName.orderDish, null);
+        await("menu", () -> menuList(c.get()).getChildCount() >= 5);
+        add(c.get(), "宫保鸡丁");
+        c.recreate();
+        assertEquals("38.00", text(specDialog(c.get()).findViewById(R.id.food_price)));
     }
 
     /** A tap, then the frame passes (ButterKnife drops a second tap within one frame). */
