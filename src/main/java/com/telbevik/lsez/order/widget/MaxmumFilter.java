@@ -28,9 +28,12 @@ public class MaxmumFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the new text to the old, which assumes typing at the end; an insert in the
-            // middle is checked as if appended.
-            float input  = Float.parseFloat(dest.toString() + source.toString());
+            // Builds the text as it will be after the edit: the old text with the replaced range
+            // swapped for the new text.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            float input  = Float.parseFloat(result);
 
             if (isInRange(min, max, input)) {
                 return null;

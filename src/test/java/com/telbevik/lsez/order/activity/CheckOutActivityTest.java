@@ -33,6 +33,9 @@ public class CheckOutActivityTest extends OrderTest {
         assertEquals("", discount.getText().toString());
         assertEquals("优惠不能超过总金额！", ShadowToast.getTextOfLatestToast());
         discount.setText("8.5");
+        // a 9 typed in front makes 98.5, above the total
+        discount.getText().insert(0, "9");
+        assertEquals("8.5", discount.getText().toString());
         assertEquals("¥8.50", text(c, R.id.discount_price));
         assertEquals("47.50", text(c, R.id.final_price));
 
