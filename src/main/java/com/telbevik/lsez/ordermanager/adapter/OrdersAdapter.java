@@ -62,7 +62,9 @@ public class OrdersAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * old list sees it emptied.
      */
     public void updateData(List<OrderListBean.OrderItemBean> mListList) {
-        this.data.clear();
+        if (this.data != null && this.data != mListList) {
+            this.data.clear();
+        }
         this.data = mListList;
         this.notifyDataSetChanged();
     }
