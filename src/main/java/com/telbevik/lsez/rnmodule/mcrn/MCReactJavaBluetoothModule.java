@@ -47,6 +47,7 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
      * Holds the pending open or close call; a newer call replaces an unresolved one.
      */
     private Promise mPromise = null;
+    private Promise mScanPromise = null;
     private volatile Promise mConnectPromise = null;
     private volatile Promise mDisconnectPromise = null;
     private List<BluetoothDeviceBean> mData = new ArrayList<>();
@@ -75,21 +76,29 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void open(Promise promise) {
         // The state receiver is registered before the switch is requested so the ON or OFF
-        // broadcast is not missed. If Bluetooth is already in the requested state no broadcast
-        // comes and the promise stays pending.
-        registerBluetoothStateReceiver();
-        mPromise = promise;
+        // broadcast is not missed. If Bluetooth is already in the requested state the promise is
+        // resolved right away.
         if (!mClient.isBluetoothOpened()) {
+            registerBluetoothStateReceiver();
+            mPromise = promise;
             mClient.openBluetooth();
+        } else {
+            WritableMap params = new WritableNativeMap();
+            params.putInt("state", 1);
+            new ResponseUtils(promise).success(params);
         }
     }
 
     @ReactMethod
     public void close(Promise promise) {
-        registerBluetoothStateReceiver();
-        mPromise = promise;
         if (mClient.isBluetoothOpened()) {
+            registerBluetoothStateReceiver();
+            mPromise = promise;
             mClient.closeBluetooth();
+        } else {
+            WritableMap params = new WritableNativeMap();
+            params.putInt("state", 0);
+            new ResponseUtils(promise).success(params);
         }
     }
 
@@ -125,11 +134,12 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
                     }
                     break;
                 case 2://可连接的设备
-                    // Code 2 starts a scan but never resolves the promise; results only accumulate
-                    // in mData.
+                    // Code 2 starts a scan; the promise is resolved with mData when the scan ends.
+                    mScanPromise = promise;
                     scanBluetooth();
                     break;
                 default:
+                    promise.reject("unsupported code: " + code);
                     break;
             }
         }
@@ -292,12 +302,18 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onSearchStopped() {
-
+                if (mScanPromise != null) {
+                    mScanPromise.resolve(formatRnData(mData));
+                    mScanPromise = null;
+                }
             }
 
             @Override
             public void onSearchCanceled() {
-
+                if (mScanPromise != null) {
+                    mScanPromise.resolve(formatRnData(mData));
+                    mScanPromise = null;
+                }
             }
         });
     }
