@@ -88,8 +88,10 @@ public class MCReactJavaMediaModule extends ReactContextBaseJavaModule {
         // this module.
         mPromise = promise;
         CropBean cropBean = GsonUtil.fromJson(options, CropBean.class);
-        // Unparseable options return without settling the promise.
+        // Unparseable options reject the promise.
         if (cropBean == null) {
+            mPromise.reject(E_FAILED, "options could not be parsed");
+            mPromise = null;
             return;
         }
         // The popup is rebuilt on every call, so its listener always holds the promise of the
