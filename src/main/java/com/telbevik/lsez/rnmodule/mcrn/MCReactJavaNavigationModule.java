@@ -59,11 +59,11 @@ public class MCReactJavaNavigationModule extends ReactContextBaseJavaModule {
     public void goBackTo(String pageName) {
         // This cast assumes the current page is an MJTReactActivity; any other activity throws,
         // and the exception is reported.
-        MJTReactActivity currentActivity = (MJTReactActivity) getCurrentActivity();
+        Activity currentActivity = getCurrentActivity();
         try {
             // Only finishes when the target is not the current page; result code 99 carries the
             // target name back so earlier pages can keep unwinding.
-            if (!currentActivity.getPageName().equals(pageName)) {
+            if (!((MJTReactActivity) currentActivity).getPageName().equals(pageName)) {
                 Intent data = new Intent();
                 data.putExtra("pageName", pageName);
                 currentActivity.setResult(99, data);
@@ -78,8 +78,8 @@ public class MCReactJavaNavigationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void supportBack(boolean enable) {
-        MJTReactActivity currentActivity = (MJTReactActivity) getCurrentActivity();
         try {
+            MJTReactActivity currentActivity = (MJTReactActivity) getCurrentActivity();
             currentActivity.supportEnabletBack(enable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,10 +88,13 @@ public class MCReactJavaNavigationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void goBackRoot() {
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
+            return;
+        }
         Intent intent = new Intent();
-        // There is no null check here, unlike the other methods.
-        intent.setClass(getCurrentActivity(), MainActivity.class);
-        getCurrentActivity().startActivity(intent);
+        intent.setClass(currentActivity, MainActivity.class);
+        currentActivity.startActivity(intent);
     }
 
     @Override
