@@ -73,8 +73,8 @@ public class MCReactJavaPrinterModule extends ReactContextBaseJavaModule {
             }
             String resultInfo = pingOutputBuffer.toString();
             // Reachable means the output lacks "100%", taken as no report of 100% packet loss;
-            // empty output also counts as reachable.
-            if (resultInfo.indexOf("100%") == -1) {
+            // empty output counts as unreachable.
+            if (!resultInfo.isEmpty() && resultInfo.indexOf("100%") == -1) {
                 connect = true;
             }
         } catch (IOException e) {
