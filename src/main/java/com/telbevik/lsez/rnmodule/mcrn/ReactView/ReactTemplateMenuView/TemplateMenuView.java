@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -207,7 +208,7 @@ public class TemplateMenuView  extends RelativeLayout {
 
     /**
      * Points the picker at the current tab by using the tab position as an index into titleIds, so
-     * titleIds must stay in step with the tabs. With no tabs, the -1 position would break that
+     * titleIds must stay in step with the tabs. With no tabs, the -1 position skips that
      * lookup.
      */
     private void showClassLayout() {
@@ -221,7 +222,9 @@ public class TemplateMenuView  extends RelativeLayout {
                 mAllClassText.setTextColor(getResources().getColor(R.color.text_color_333333));
             }
 
-            classAdapter.setCurrentSelect(titleIds.get(position));
+            if (position >= 0 && position < titleIds.size()) {
+                classAdapter.setCurrentSelect(titleIds.get(position));
+            }
 
             mAllClassText.setOnClickListener(v -> {
                 // 点击关闭按钮
@@ -301,13 +304,15 @@ public class TemplateMenuView  extends RelativeLayout {
                             pageAdapter.setData(fragments, titles);
                             // Delayed so the TabLayout has rebuilt its tabs from the adapter
                             // before the old index is selected again. An index past the new tab
-                            // count throws.
+                            // count is skipped.
                             mTabLayout.postDelayed(() -> {
-                                Objects.requireNonNull(mTabLayout.getTabAt(mCurrentTabIdx)).select();
+                                TabLayout.Tab tab = mTabLayout.getTabAt(mCurrentTabIdx);
+                                if (tab != null) {
+                                    tab.select();
+                                }
                             },100);
                             pageAdapter.notifyDataSetChanged();
-                            // Each data load posts another self-renewing frame callback, so
-                            // several loops can run at once.
+                            // Each data load restarts the single self-renewing frame callback.
                             setupLayoutHack();
                         }
                     });
@@ -403,17 +408,42 @@ public class TemplateMenuView  extends RelativeLayout {
         compositeDisposable.addAll(disposables);
     }
 
+    private Choreographer.FrameCallback mLayoutHackCallback;
+
     public void setupLayoutHack() {
         // The callback posts itself again each frame, so once started it lays out the children on
-        // every frame for as long as the app runs.
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
-            @Override
-            public void doFrame(long frameTimeNanos) {
-                manuallyLayoutChildren();
-                getViewTreeObserver().dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
-            }
-        });
+        // every frame while this view is attached.
+        if (mLayoutHackCallback == null) {
+            mLayoutHackCallback = new Choreographer.FrameCallback() {
+                @Override
+                public void doFrame(long frameTimeNanos) {
+                    manuallyLayoutChildren();
+                    getViewTreeObserver().dispatchOnGlobalLayout();
+                    Choreographer.getInstance().postFrameCallback(this);
+                }
+            };
+        }
+        Choreographer.getInstance().removeFrameCallback(mLayoutHackCallback);
+        if (ViewCompat.isAttachedToWindow(this)) {
+            Choreographer.getInstance().postFrameCallback(mLayoutHackCallback);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLayoutHackCallback != null) {
+            Choreographer.getInstance().removeFrameCallback(mLayoutHackCallback);
+            Choreographer.getInstance().postFrameCallback(mLayoutHackCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLayoutHackCallback != null) {
+            Choreographer.getInstance().removeFrameCallback(mLayoutHackCallback);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void manuallyLayoutChildren() {
