@@ -34,7 +34,7 @@ public abstract class MJTReactFragment extends SupportFragment {
 
     @Override
     public ReactRootView onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return mReactRootView;
     }
 
