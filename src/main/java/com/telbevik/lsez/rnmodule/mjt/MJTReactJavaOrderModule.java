@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -148,6 +149,10 @@ public class MJTReactJavaOrderModule extends ReactContextBaseJavaModule {
 
     private void registerOrderReceiver() {
         IntentFilter intentFilter = new IntentFilter("MJTPushOrder");
-        reactApplicationContext.registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            reactApplicationContext.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            reactApplicationContext.registerReceiver(mReceiver, intentFilter);
+        }
     }
 }
