@@ -42,7 +42,7 @@ public class MJTReactJavaTemplateMenuModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void query(String query, Promise promise) {
+    public synchronized void query(String query, Promise promise) {
 
         mPromise = promise;
         GetAllReferenceProductRes res = UserModelManager.getInstance().getReferenceProduct();
@@ -113,18 +113,24 @@ public class MJTReactJavaTemplateMenuModule extends ReactContextBaseJavaModule {
 
 
     public void getAllReferenceProduct(String query) {
+        final Promise promise = mPromise;
         Disposable disposable = NetworkObserver.on(NetProvider.getInstance().creatApiService()
                                                               .getAllReferenceProduct(new APIService.GetAllReferenceProductPara(
                                                                   "0"))).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(response -> {
                                                     if (response.getRet() == 1) {
                                                         if (response.getData() != null) {
-                                                            doSearch(response.getData(), query);
+                                                            synchronized (this) {
+                                                                mPromise = promise;
+                                                                doSearch(response.getData(), query);
+                                                            }
                                                             UserModelManager.getInstance()
                                                                             .setReferenceProduct(response.getData());
+                                                            return;
                                                         }
                                                     }
-                                                });
+                                                    new ResponseUtils(promise).error();
+                                                }, throwable -> new ResponseUtils(promise).error());
         CompositeDisposable disposableContainer = new CompositeDisposable();
         disposableContainer.addAll(disposable);
     }
