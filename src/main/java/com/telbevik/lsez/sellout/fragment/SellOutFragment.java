@@ -421,6 +421,13 @@ public class SellOutFragment extends BaseFragment<IPage.IPageParams,FragmentSell
                 }
             }
 
+            // Rebuilds the search results from the new objects while a query is entered.
+            String query=dataBinding.searchBar.getText().toString();
+            if(!TextUtils.isEmpty(query)){
+                searchResultItems = getSearchResult(query);
+                searchDishAdapter.setData(searchResultItems);
+            }
+
             // 3.默认展示第一个分类的菜品信息
             if(cateItems.size()>0){
                 dataBinding.contentEmptyView.setVisibility(View.GONE);
