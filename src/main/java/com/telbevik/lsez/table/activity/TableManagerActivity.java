@@ -105,9 +105,9 @@ public class TableManagerActivity extends BaseActivity<IPage.IPageParams, ViewDa
     private void getTableList() {
         try {
             showProgress("加载中");
-            // The progress dialog is hidden only on complete. An error terminates the stream
-            // without completing, so the dialog is left showing.
-            NetworkObserver.on(NetProvider.getInstance().creatApiService().getTableAndRegionList()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
+            // The progress dialog is hidden when the stream terminates, whether it completes or
+            // ends with an error.
+            NetworkObserver.on(NetProvider.getInstance().creatApiService().getTableAndRegionList()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
                 @Override
                 public void run() throws Exception {
                     hideProgress();
