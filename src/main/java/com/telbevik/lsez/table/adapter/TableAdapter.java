@@ -57,9 +57,12 @@ public class TableAdapter extends BaseAdapter {
     }
 
     public void setData(List<TableInfoBean.TablesBean> tablesBeans) {
-        // If data is null, for example after setData(null), this throws a NullPointerException. It
-        // also empties the list the caller passed in last time.
-        data.clear();
+        // If data is null, for example after setData(null), and a different list is passed, this
+        // throws a NullPointerException. It also empties the list the caller passed in last time,
+        // unless the same list is passed again.
+        if (data != tablesBeans) {
+            data.clear();
+        }
         data = tablesBeans;
         this.notifyDataSetChanged();
     }
