@@ -13,6 +13,9 @@ import java.net.Socket;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 网络打印机管理: sends ESC/POS bytes to a printer's raw TCP port (9100 unless given), one short
@@ -28,6 +31,7 @@ public class NetPrinterManager {
     private static volatile NetPrinterManager sInstance;
 
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService mWatchdog = Executors.newSingleThreadScheduledExecutor();
 
     private NetPrinterManager() {
     }
@@ -62,8 +66,14 @@ public class NetPrinterManager {
                 socket.connect(new InetSocketAddress(ip.trim(), portNum), CONNECT_TIMEOUT_MS);
                 socket.setSoTimeout(WRITE_TIMEOUT_MS);
                 OutputStream out = socket.getOutputStream();
-                out.write(bytes);
-                out.flush();
+                ScheduledFuture<?> watchdog = mWatchdog.schedule(() -> closeQuietly(socket),
+                        WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                try {
+                    out.write(bytes);
+                    out.flush();
+                } finally {
+                    watchdog.cancel(false);
+                }
                 if (listener != null) {
                     listener.onCompleted();
                 }
@@ -101,6 +111,14 @@ public class NetPrinterManager {
             }
         }
         return DEFAULT_PORT;
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            Log.e(TAG, "close " + e.getMessage());
+        }
     }
 
     private static void onError(OnPrintCompletedListener listener, String msg) {
