@@ -130,7 +130,10 @@ public class BDSpeechRecognizer extends SpeechRecognizer {
         // The whole map, credentials included, is serialized and sent with asr.start.
         String json = new JSONObject(params).toString();
 
-        Log.d(TAG, "识别参数（反馈请带上此行日志）" + json);
+        Map<String, Object> logParams = new HashMap<>(params);
+        logParams.remove("key");
+        logParams.remove("secret");
+        Log.d(TAG, "识别参数（反馈请带上此行日志）" + new JSONObject(logParams).toString());
         // 开始识别
         asr.send("asr.start", json, null, 0, 0);
     }
