@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -129,7 +130,12 @@ public class PrinterListActivity extends BaseActivity<IPage.IPageParams, Activit
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mReloadReceiver,
                 new IntentFilter(AddPrinterActivity.ACTION_RELOAD_ALL_PRINT));
-        registerReceiver(mConnectReceiver, new IntentFilter(BlueToothPrinterManager.ACTION_CONNECT_STATE));
+        IntentFilter connectFilter = new IntentFilter(BlueToothPrinterManager.ACTION_CONNECT_STATE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mConnectReceiver, connectFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mConnectReceiver, connectFilter);
+        }
     }
 
     @Override

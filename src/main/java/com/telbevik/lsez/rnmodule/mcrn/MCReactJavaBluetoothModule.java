@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import com.facebook.react.bridge.Arguments;
@@ -176,7 +177,11 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
     private void registerBleConnectReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_connect_state");
-        reactApplicationContext.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            reactApplicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            reactApplicationContext.registerReceiver(receiver, filter);
+        }
     }
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
