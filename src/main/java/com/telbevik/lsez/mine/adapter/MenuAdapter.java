@@ -177,8 +177,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> im
      */
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swapping adjacent positions per move step keeps mList in the order shown while dragging.
-        Collections.swap(mList, fromPosition, toPosition);
+        // Rotating the range keeps mList in the order shown while dragging, for any distance.
+        if (fromPosition < toPosition) {
+            Collections.rotate(mList.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(mList.subList(toPosition, fromPosition + 1), 1);
+        }
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
