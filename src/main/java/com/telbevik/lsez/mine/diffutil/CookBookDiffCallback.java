@@ -1,6 +1,7 @@
 package com.telbevik.lsez.mine.diffutil;
 
 import android.support.v7.util.DiffUtil;
+import android.text.TextUtils;
 
 import com.telbevik.lsez.mine.bean.CookBookBean;
 
@@ -39,9 +40,8 @@ public class CookBookDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CookBookBean oldItem = mOld.get(oldItemPosition);
         CookBookBean newItem = mNew.get(newItemPosition);
-        // Throws if the old item's id is null; two items are the same row only when their ids
-        // match.
-        return oldItem.getId().equals(newItem.getId());
+        // Two items are the same row only when their ids match.
+        return TextUtils.equals(oldItem.getId(), newItem.getId());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.databinding.BindingAdapter;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.telbevik.lsez.R;
@@ -167,12 +168,11 @@ public class CookBookViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns null when nothing matches; the match calls getId().equals on each item, so a bean
-     * with a null id throws.
+     * Returns null when nothing matches; a bean with a null id matches only a null id.
      */
     public CookBookBean getCookBookById(@NonNull List<CookBookBean> list, String id) {
         for (CookBookBean cookBookBean : list) {
-            if (cookBookBean.getId().equals(id)) {
+            if (TextUtils.equals(cookBookBean.getId(), id)) {
                 return cookBookBean;
             }
         }
