@@ -38,9 +38,10 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.ViewHolder
      * that a previous caller still holds.
      */
     public void updateData(List<TableInfoBean.RegionsBean> regionsBeans) {
-        // If data is null, as it will be after an earlier updateData(null), this call throws a
-        // NullPointerException.
-        data.clear();
+        // A null list, as after an earlier updateData(null), or the same list again is not cleared.
+        if (data != null && data != regionsBeans) {
+            data.clear();
+        }
         data = regionsBeans;
         this.notifyDataSetChanged();
     }
