@@ -45,7 +45,7 @@ public abstract class MCReactFragment extends Fragment {
 
     @Override
     public ReactRootView onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return mReactRootView;
     }
 
