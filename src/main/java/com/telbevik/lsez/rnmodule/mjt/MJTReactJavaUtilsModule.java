@@ -1,5 +1,6 @@
 package com.telbevik.lsez.rnmodule.mjt;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.react.bridge.Arguments;
@@ -32,7 +33,10 @@ public class MJTReactJavaUtilsModule extends ReactContextBaseJavaModule {
         Intent intent = new Intent();
         intent.putExtra("url", url);
         intent.setClass(reactApplicationContext, MJTWebviewActivity.class);
-        getCurrentActivity().startActivity(intent);
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity != null) {
+            currentActivity.startActivity(intent);
+        }
 
     }
 
@@ -43,7 +47,10 @@ public class MJTReactJavaUtilsModule extends ReactContextBaseJavaModule {
         intent.putExtra("url", url);
         intent.setClass(reactApplicationContext, MJTWebviewActivity.class);
         intent.putExtra("isShowProgress", false);
-        getCurrentActivity().startActivity(intent);
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity != null) {
+            currentActivity.startActivity(intent);
+        }
 
     }
 
