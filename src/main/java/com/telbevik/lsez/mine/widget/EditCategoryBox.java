@@ -98,7 +98,7 @@ public class EditCategoryBox extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        ivSave.setClickable(enabled);
+        ivSave.setClickable(enabled && StringUtils.emptyIfNull(editText.getText()).trim().length() > 0);
         vSave.setEnabled(enabled);
     }
 
