@@ -52,7 +52,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 98: the main host's pritefen modules, called by the JS of the group-buy page (MjyxEntranceActivity). */
+/** The main host's pritefen modules, called by the JS of the group-buy page (MjyxEntranceActivity). */
 public class PritefenModulesTest extends AppTest {
 
     private MjyxEntranceActivity mPage;

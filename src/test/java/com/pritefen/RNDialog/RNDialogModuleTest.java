@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 104: the RN update dialog downloads the APK with the system download manager, then installs it. */
+/** The RN update dialog downloads the APK with the system download manager, then installs it. */
 public class RNDialogModuleTest extends PrinterTestBase {
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 import javax.script.ScriptEngine;
 
 /**
- * Job 81: the x-fresh bridge of the passport login page (LoginModule.loginOnAndroid). The page's
+ * The x-fresh bridge of the passport login page (LoginModule.loginOnAndroid). The page's
  * JS side is the app's own IEntry.js, as the widget injects it, run in a JS engine whose document
  * hands each "ientry:" frame to the web view's client, as the WebView does.
  */

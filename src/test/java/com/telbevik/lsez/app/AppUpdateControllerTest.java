@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 103: the update check the main screen and About run against the server's latest build. */
+/** The update check the main screen and About run against the server's latest build. */
 public class AppUpdateControllerTest extends PrinterTestBase {
 
     @Override

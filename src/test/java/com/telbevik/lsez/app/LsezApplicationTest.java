@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 105: the MJT React Native host runs a downloaded hotfix bundle only when it was made for this build. */
+/** The MJT React Native host runs a downloaded hotfix bundle only when it was made for this build. */
 public class LsezApplicationTest extends AppTest {
 
     private String bundleAfterReload() {

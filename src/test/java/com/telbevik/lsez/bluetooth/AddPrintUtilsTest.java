@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 59: the sample test page, from the RN printer page and from the add-printer screen. */
+/** The sample test page, from the RN printer page and from the add-printer screen. */
 public class AddPrintUtilsTest extends PrinterTestBase {
 
     private static String dashes(int n) {

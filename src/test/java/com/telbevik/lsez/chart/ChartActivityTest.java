@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** Job 13: the business report opened from the home report card. */
+/** The business report opened from the home report card. */
 public class ChartActivityTest extends AppTest {
 
     private static String text(Activity a, int id) {

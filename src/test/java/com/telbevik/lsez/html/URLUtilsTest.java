@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 82: the query helpers web pages use to add and read parameters. */
+/** The query helpers web pages use to add and read parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class URLUtilsTest {
 

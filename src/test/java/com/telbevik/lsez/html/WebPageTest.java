@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * Jobs 78-80: the in-app web pages and the DSBridge object JsApi. {@link Page} plays the page's JS
+ * The in-app web pages and the DSBridge object JsApi. {@link Page} plays the page's JS
  * side (what dsbridge.js does through window._dsbridge), as a loaded H5 page would.
  */
 public class WebPageTest extends AppTest {
@@ -85,7 +85,7 @@ public class WebPageTest extends AppTest {
         return server.url() + "static/h5/" + page + ".html";
     }
 
-    /** Job 78: the session goes along as query parameters; back asks the page, then history, then closes. */
+    /** The session goes along as query parameters; back asks the page, then history, then closes. */
     @Test
     public void webPageCarriesSessionAndGoesBackThroughPage() throws Exception {
         login();
@@ -129,7 +129,7 @@ public class WebPageTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 79: the MJT page as the mine tab opens it; Alipay auth from the page gets no answer. */
+    /** The MJT page as the mine tab opens it; Alipay auth from the page gets no answer. */
     @Test
     public void mjtPageAlipayAuthNotAuthorisedLeavesPageUnanswered() throws Exception {
         login();
@@ -155,7 +155,7 @@ public class WebPageTest extends AppTest {
         assertEquals(1, plainContent.getChildCount());
     }
 
-    /** Job 80: the page signs a body the server then accepts, colours the bar, opens WeChat, closes. */
+    /** The page signs a body the server then accepts, colours the bar, opens WeChat, closes. */
     @Test
     public void pageCallsJsApi() throws Exception {
         login();

@@ -19,7 +19,7 @@ import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 
-/** Job 97: MjtLoginModule.onLoginFail from a pritefen page: type 1 ends the session, others only close the page. */
+/** MjtLoginModule.onLoginFail from a pritefen page: type 1 ends the session, others only close the page. */
 public class LoginModuleTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 102: the speech library: Baidu engine events parsed into callbacks, the start check. */
+/** The speech library: Baidu engine events parsed into callbacks, the start check. */
 public class RecogEventAdapterTest extends PrinterTestBase {
 
     /** Records the callbacks it gets. */

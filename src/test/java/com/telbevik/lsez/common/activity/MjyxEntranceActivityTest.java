@@ -22,7 +22,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 8: the "餐厅团长" tile asks for camera and storage, then opens the group-buy RN entrance. */
+/** The "餐厅团长" tile asks for camera and storage, then opens the group-buy RN entrance. */
 public class MjyxEntranceActivityTest extends AppTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 2: the launcher routes to login without a session, else through the server to the main screen. */
+/** The launcher routes to login without a session, else through the server to the main screen. */
 public class SplashActivityTest extends AppTest {
 
     @Test

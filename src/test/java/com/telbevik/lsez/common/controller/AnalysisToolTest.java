@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 109: analytics events reach /log in batches of ten (or when forced); Sentry events carry the employee. */
+/** Analytics events reach /log in batches of ten (or when forced); Sentry events carry the employee. */
 public class AnalysisToolTest extends AppTest {
 
     @Test

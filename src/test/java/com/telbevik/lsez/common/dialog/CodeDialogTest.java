@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 110: the QR code and confirm dialogs other screens open. */
+/** The QR code and confirm dialogs other screens open. */
 public class CodeDialogTest extends AppTest {
 
     @Test

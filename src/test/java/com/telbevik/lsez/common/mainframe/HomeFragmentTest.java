@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** Jobs 9-12: the home tab of the main screen. */
+/** The home tab of the main screen. */
 public class HomeFragmentTest extends AppTest {
 
     private MainActivity main;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-/** Job 34: the order tab lists orders by status, page by page, and opens an order's detail. */
+/** The order tab lists orders by status, page by page, and opens an order's detail. */
 public class OrderManagerFragmentTest extends AppTest {
 
     private MainActivity openOrderTab() {

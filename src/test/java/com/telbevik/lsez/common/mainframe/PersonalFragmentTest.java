@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 63 the mine tab (with 73 the pending-amount notice and 77 withdraw, the wallet page) and 67 log out. */
+/** The mine tab (with the pending-amount notice and withdraw, the wallet page) and log out. */
 public class PersonalFragmentTest extends AppTest {
 
     @Test
@@ -91,13 +91,13 @@ public class PersonalFragmentTest extends AppTest {
         click(main, R.id.tv_deal_with_money);
         Intent notice = nextStarted();
         assertEquals(ApplyForMoneyActivity.class.getName(), notice.getComponent().getClassName());
-        // job 73: the notice shows the pending amount handed over
+        // the notice shows the pending amount handed over
         ApplyForMoneyActivity apply = Robolectric.buildActivity(ApplyForMoneyActivity.class, notice).setup().get();
         assertEquals("¥61", text(apply, R.id.money));
         click(apply, R.id.tvSave);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         assertTrue(apply.isFinishing());
-        // job 77: withdraw opens the wallet page the server names
+        // withdraw opens the wallet page the server names
         click(main, R.id.re_withdraw_profit);
         await("wallet", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent wallet = nextStarted();

@@ -24,7 +24,7 @@ import java.net.UnknownHostException;
 
 import io.reactivex.Observable;
 
-/** Job 4: server refusals toast, an expired token ends the session, network failures become 888/889. */
+/** Server refusals toast, an expired token ends the session, network failures become 888/889. */
 public class NetworkObserverTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okio.Buffer;
 import retrofit2.Retrofit;
 
-/** Jobs 107 and the base layer: the headers and body signature every API call carries, as the server checks them. */
+/** The base layer: the headers and body signature every API call carries, as the server checks them. */
 public class TokenRequestInterceptorTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 99, 100 and 61: the push receiver's actions as the push service sends them. */
+/** The push receiver's actions as the push service sends them. */
 public class JPushReceiverTest extends PrinterTestBase {
 
     private void receive(String action, String msgId, String extra) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 37: new-order pushes ring their alert and lead to the order tab; the Eleme tile too. */
+/** New-order pushes ring their alert and lead to the order tab; the Eleme tile too. */
 public class OrderUtilsTest extends AppTest {
 
     private final List<ShadowMediaPlayer> mPlayers = new CopyOnWriteArrayList<>();

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 56: a "message" print push is pulled, laid out by the template script and sent as ESC/POS. */
+/** A "message" print push is pulled, laid out by the template script and sent as ESC/POS. */
 public class PrintToolsTest extends PrinterTestBase {
 
     /** The store's printer is saved with the stand-in's own port, not 9100. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 58: the older instruction path. Nothing in the app queues to PrintUtils (the push receiver
+ * The older instruction path. Nothing in the app queues to PrintUtils (the push receiver
  * hands instruction pulls to ToPrintUtils), so the test uses its own entry: queue, then print().
  */
 public class PrintUtilsTest extends PrinterTestBase {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 110: the money rules the income, checkout and change screens rest on. */
+/** The money rules the income, checkout and change screens rest on. */
 public class SizeUtilTest {
 
     @Test

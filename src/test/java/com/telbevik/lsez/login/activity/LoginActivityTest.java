@@ -22,7 +22,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: the RN login page; its JS posts the login and hands the answer to MJTAccount.set. */
+/** The RN login page; its JS posts the login and hands the answer to MJTAccount.set. */
 public class LoginActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 7: the open-store guide, opened by SelectStoreActivity after it registered a store. */
+/** The open-store guide, opened by SelectStoreActivity after it registered a store. */
 public class OpenStoreGuideActivityTest extends AppTest {
 
     @Test

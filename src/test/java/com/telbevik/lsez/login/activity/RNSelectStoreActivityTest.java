@@ -19,7 +19,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 6: the store name on home opens the RN store switch page, which hands the new store to MJTAccount. */
+/** The store name on home opens the RN store switch page, which hands the new store to MJTAccount. */
 public class RNSelectStoreActivityTest extends AppTest {
 
     @Test

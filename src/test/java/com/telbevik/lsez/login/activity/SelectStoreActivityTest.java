@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 5: the store list after login. Nothing in this build opens the page (the RN login replaced
+ * The store list after login. Nothing in this build opens the page (the RN login replaced
  * that path), so it is started with the Intent its PageParams imply.
  */
 public class SelectStoreActivityTest extends AppTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67 about: the version and 检查更新 against the server's latest build. */
+/** About: the version and 检查更新 against the server's latest build. */
 public class AboutActivityTest extends AppTest {
 
     @Test

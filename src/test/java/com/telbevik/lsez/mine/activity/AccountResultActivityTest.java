@@ -15,7 +15,7 @@ import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 
-/** Job 65: the registration result, under review or rejected (then submitted again). */
+/** The registration result, under review or rejected (then submitted again). */
 public class AccountResultActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-/** Job 44: the multi-spec editor the dish editor opens, and job 45: the format picker. */
+/** The multi-spec editor the dish editor opens, and the format picker. */
 public class AddModelsActivityTest extends AppTest {
 
     private static String row(ListView lv, int i, int id) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 46: adding dishes from the template library, opened from the dish list's bottom bar. */
+/** Adding dishes from the template library, opened from the dish list's bottom bar. */
 public class AddTemplateDishActivityTest extends AppTest {
 
     private AddTemplateDishActivity openLibrary() {

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 
-/** Jobs 47 and 48: categories with drag sort, opened from the menu screen; adding and editing one. */
+/** Categories with drag sort, opened from the menu screen; adding and editing one. */
 public class CategoryManagerActivityTest extends AppTest {
 
     private CategoryManagerActivity openCategories() {

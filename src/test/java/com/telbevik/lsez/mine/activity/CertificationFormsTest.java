@@ -47,7 +47,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Jobs 68-72: the income account forms (card, licence, shop), photo uploads, preview and examples. */
+/** The income account forms (card, licence, shop), photo uploads, preview and examples. */
 public class CertificationFormsTest extends AppTest {
 
     @Before

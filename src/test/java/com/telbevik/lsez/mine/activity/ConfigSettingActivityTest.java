@@ -18,7 +18,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67 business settings, with job 76's pay-way chooser. */
+/** Business settings, with the pay-way chooser. */
 public class ConfigSettingActivityTest extends AppTest {
 
     @Test

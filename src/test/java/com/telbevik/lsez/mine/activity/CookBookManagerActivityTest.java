@@ -28,7 +28,7 @@ import java.util.List;
 
 
 /**
- * Jobs 49 and 50: the cook book list (started on its own: nothing in the app opens it, every
+ * The cook book list (started on its own: nothing in the app opens it, every
  * "菜单管理" entry opens the RN page) and the add / edit screen it opens.
  */
 public class CookBookManagerActivityTest extends AppTest {
@@ -61,7 +61,7 @@ public class CookBookManagerActivityTest extends AppTest {
         await("enabled", () -> "停用".equals(Ui.text(row, R.id.tvGrant)));
         assertEquals(1, serverBooks().get(0).getStatus());
 
-        // job 50: a new book needs a name and both times before it can be saved
+        // a new book needs a name and both times before it can be saved
         click(c, R.id.right_container);
         Intent add = nextStarted();
         assertEquals(1, add.getIntExtra("key_modify_type", 0));

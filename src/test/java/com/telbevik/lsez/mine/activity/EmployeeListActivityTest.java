@@ -30,8 +30,8 @@ import java.util.List;
 
 
 /**
- * Job 53: the staff row opens the RN page "EmployeeList"; EmployeeListActivity is the native host of
- * PersonnelManagementAdapter (joined nowhere, started on its own). Job 54: adding, editing and
+ * The staff row opens the RN page "EmployeeList"; EmployeeListActivity is the native host of
+ * PersonnelManagementAdapter (joined nowhere, started on its own). Adding, editing and
  * deleting an employee in AddEmployeeActivity, opened from that host.
  */
 public class EmployeeListActivityTest extends AppTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 66: with or without a business licence, personal or corporate card, then the account form. */
+/** With or without a business licence, personal or corporate card, then the account form. */
 public class LicenseAndBankInfoActivityTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 
-/** Job 42: the dish list (started on its own: nothing in the app opens it, every menu entry opens the RN page). */
+/** The dish list (started on its own: nothing in the app opens it, every menu entry opens the RN page). */
 public class ManageDishActivityTest extends AppTest {
 
     @Test

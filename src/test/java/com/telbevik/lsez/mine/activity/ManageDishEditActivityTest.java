@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Job 43: adding and editing a dish in ManageDishEditActivity, opened from the dish list. */
+/** Adding and editing a dish in ManageDishEditActivity, opened from the dish list. */
 public class ManageDishEditActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Jobs 41, 51 and 52: the menu page, a cook book's groups and dishes, and pricing a dish into it. */
+/** The menu page, a cook book's groups and dishes, and pricing a dish into it. */
 public class MenuCuisineActivityTest extends AppTest {
 
     /** The menu screen as the cook book list opens it for the seeded book. */

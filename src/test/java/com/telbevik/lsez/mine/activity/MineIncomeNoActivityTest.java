@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 64: opening the income account starts with the administrator's phone and an SMS code. */
+/** Opening the income account starts with the administrator's phone and an SMS code. */
 public class MineIncomeNoActivityTest extends AppTest {
 
     private static final int[] KEYS = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6,

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 55: the printer list from the personal tab: add (network, Bluetooth), edit, delete, primary device, template cache. */
+/** The printer list from the personal tab: add (network, Bluetooth), edit, delete, primary device, template cache. */
 public class PrinterListActivityTest extends PrinterTestBase {
 
     /** The row views of the list, laid out. */

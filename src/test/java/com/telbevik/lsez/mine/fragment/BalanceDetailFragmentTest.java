@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job 74: balance transactions of a date range, 20 a page (opened from the balance on the mine tab). */
+/** Balance transactions of a date range, 20 a page (opened from the balance on the mine tab). */
 public class BalanceDetailFragmentTest extends AppTest {
 
     @Test

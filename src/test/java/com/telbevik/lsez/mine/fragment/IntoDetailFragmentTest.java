@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 75: total commission and its income records (opened from 佣金明细 on the mine tab). */
+/** Total commission and its income records (opened from 佣金明细 on the mine tab). */
 public class IntoDetailFragmentTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Job 57: an "instruction" print push: ready ESC/POS tickets to the printer, results called back. */
+/** An "instruction" print push: ready ESC/POS tickets to the printer, results called back. */
 public class ToPrintUtilsTest extends PrinterTestBase {
 
     /** The push the server makes for a printer set to instruction pulls. */

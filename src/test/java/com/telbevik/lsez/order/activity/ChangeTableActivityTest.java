@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: moving a table's guests and order to another table. */
+/** Moving a table's guests and order to another table. */
 public class ChangeTableActivityTest extends AppTest {
 
     private ChangeTableActivity open(String table) throws Exception {

@@ -19,7 +19,7 @@ import com.telbevik.lsez.order.popup.CashPayActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: checkout of an order. */
+/** Checkout of an order. */
 public class CheckOutActivityTest extends OrderTest {
 
     /** A discount above the total is refused; within it, WeChat bookkeeping pays the final price. */

@@ -16,7 +16,7 @@ import com.telbevik.lsez.ordermanager.activity.OrderDetailsNewActivity;
 
 import org.junit.Test;
 
-/** Job 32: the payment result page; its two buttons depend on where the payment started. */
+/** The payment result page; its two buttons depend on where the payment started. */
 public class CheckoutResultActivityTest extends OrderTest {
 
     @Test

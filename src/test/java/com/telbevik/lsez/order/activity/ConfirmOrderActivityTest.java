@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 27: confirming and placing the order. */
+/** Confirming and placing the order. */
 public class ConfirmOrderActivityTest extends OrderTest {
 
     /** Counter: pick-up number from the server, note, createOrder, then checkout with flag 2; cart cleared. */

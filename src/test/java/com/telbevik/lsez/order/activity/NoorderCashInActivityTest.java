@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: taking money without an order (Home tile "直接收款"). */
+/** Taking money without an order (Home tile "直接收款"). */
 public class NoorderCashInActivityTest extends OrderTest {
 
     /** WeChat bookkeeping after the confirm dialog; an empty amount is refused first. */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: ordering from the menu, quick (counter) and table mode. */
+/** Ordering from the menu, quick (counter) and table mode. */
 public class OrderDishesActivityTest extends OrderTest {
 
     /** Quick order (Home tile): menu, add/reduce, search by name and pinyin, cart panel, "选好了". */

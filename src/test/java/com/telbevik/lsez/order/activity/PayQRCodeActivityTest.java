@@ -17,7 +17,7 @@ import com.telbevik.lsez.order.OrderTest;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 31: QR payment, polled until the customer's phone has paid. */
+/** QR payment, polled until the customer's phone has paid. */
 public class PayQRCodeActivityTest extends OrderTest {
 
     @Test

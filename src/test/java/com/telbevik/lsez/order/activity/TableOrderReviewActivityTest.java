@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: reviewing a table's order. */
+/** Reviewing a table's order. */
 public class TableOrderReviewActivityTest extends OrderTest {
 
     /** Guests changed through the number picker, one dish revoked (within its count), then settle. */

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 26: the cart store: one cart per table id plus the counter's, counts, totals, gifts, order parameters. */
+/** The cart store: one cart per table id plus the counter's, counts, totals, gifts, order parameters. */
 public class ShoppingCatManagerTest extends OrderTest {
 
     @Test

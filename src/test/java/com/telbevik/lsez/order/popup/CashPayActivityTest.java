@@ -15,7 +15,7 @@ import com.telbevik.lsez.order.OrderTest;
 
 import org.junit.Test;
 
-/** Job 30: the cash calculator. */
+/** The cash calculator. */
 public class CashPayActivityTest extends OrderTest {
 
     /** Too little received shows what is outstanding and cannot be confirmed; enough shows the change. */

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 25: choosing format, flavour and add-ons of a dish in the spec dialog. */
+/** Choosing format, flavour and add-ons of a dish in the spec dialog. */
 public class SpecificationDialogTest extends OrderTest {
 
     @Test

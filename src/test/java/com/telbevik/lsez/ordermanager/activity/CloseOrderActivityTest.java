@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: closing an order, or refunding a paid one, with a reason. */
+/** Closing an order, or refunding a paid one, with a reason. */
 public class CloseOrderActivityTest extends AppTest {
 
     /** The detail page of the order, then its close (or refund) button. */

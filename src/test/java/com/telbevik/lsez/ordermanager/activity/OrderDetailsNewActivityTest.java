@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: an order's detail and what can be done with it in each status. */
+/** An order's detail and what can be done with it in each status. */
 public class OrderDetailsNewActivityTest extends AppTest {
 
     private OrderDetailsNewActivity open(String orderNo) throws Exception {

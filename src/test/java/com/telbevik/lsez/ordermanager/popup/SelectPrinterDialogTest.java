@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 60: "补打小票" on an order: pick printers, the server queues a print push for each. */
+/** "补打小票" on an order: pick printers, the server queues a print push for each. */
 public class SelectPrinterDialogTest extends PrinterTestBase {
 
     @Test

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 90, 91, 93, 94: the device modules MCRNMedia, MCRNBlueTooth, MCRNSetting and WIFITool, called from an MJT page. */
+/** The device modules MCRNMedia, MCRNBlueTooth, MCRNSetting and WIFITool, called from an MJT page. */
 public class DeviceModulesTest extends AppTest {
 
     private MJTReactActivity rnPage(String pageName) {
@@ -74,7 +74,7 @@ public class DeviceModulesTest extends AppTest {
                 new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
     }
 
-    /** Job 90: a gallery picture comes back as a scaled file; the table code scanner's text comes back. */
+    /** A gallery picture comes back as a scaled file; the table code scanner's text comes back. */
     @Test
     public void mediaPicksGalleryPhotoAndScansQrCode() throws Exception {
         MJTReactActivity page = rnPage("DishEdit");
@@ -131,7 +131,7 @@ public class DeviceModulesTest extends AppTest {
         idle();
     }
 
-    /** Job 91: switching Bluetooth, the bonded printers, connecting and disconnecting one. */
+    /** Switching Bluetooth, the bonded printers, connecting and disconnecting one. */
     @Test
     public void bluetoothModuleSwitchesListsAndConnects() throws Exception {
         rnPage("PrinterList");
@@ -183,7 +183,7 @@ public class DeviceModulesTest extends AppTest {
         call(mjt, "MCRNBlueTooth", "unRegistered");
     }
 
-    /** Job 93: the system settings screens open from the page; with no page the call is refused. */
+    /** The system settings screens open from the page; with no page the call is refused. */
     @Test
     public void settingsOpenSystemScreens() {
         MJTReactActivity page = rnPage("PrinterList");
@@ -197,7 +197,7 @@ public class DeviceModulesTest extends AppTest {
         assertEquals("当前页面不存在", call(mjt, "MCRNSetting", "openNetworkSettings").message);
     }
 
-    /** Job 94: the Wi-Fi address the network printer page shows; none with Wi-Fi off. */
+    /** The Wi-Fi address the network printer page shows; none with Wi-Fi off. */
     @Test
     public void wifiToolReadsCurrentAddress() throws Exception {
         rnPage("AddNetPrinter");

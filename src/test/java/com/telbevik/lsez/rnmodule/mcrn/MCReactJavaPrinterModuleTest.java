@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Job 62: MCRNPrinter.ping refuses empty and option-like hosts; refresh reloads the printer list. */
+/** MCRNPrinter.ping refuses empty and option-like hosts; refresh reloads the printer list. */
 public class MCReactJavaPrinterModuleTest extends PrinterTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-/** Job 101: RN speech to text; the stand-in engines end without text, so the promise gets an error code. */
+/** RN speech to text; the stand-in engines end without text, so the promise gets an error code. */
 public class MCReactJavaSpeechRecognizeModuleTest extends PrinterTestBase {
 
     @Override

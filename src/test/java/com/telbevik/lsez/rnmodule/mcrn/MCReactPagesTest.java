@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 83-84: the MJT React Native pages (activities, fragments) and MCRNNavigation between them. */
+/** The MJT React Native pages (activities, fragments) and MCRNNavigation between them. */
 public class MCReactPagesTest extends AppTest {
 
     public static class OrdersFragment extends MJTReactFragment {
@@ -54,7 +54,7 @@ public class MCReactPagesTest extends AppTest {
         return (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Job 83: each page starts component MJT on its page; result 99 unwinds to the named page. */
+    /** Each page starts component MJT on its page; result 99 unwinds to the named page. */
     @Test
     public void pagesStartTheirComponentAndResult99Unwinds() throws Exception {
         Class<?>[] pages = {MenuManageActivity.class, PersonnelManagementActivity.class, MineIncomeActivity.class, SellOutActivity.class};
@@ -93,7 +93,7 @@ public class MCReactPagesTest extends AppTest {
         assertEquals("[7]", answers.toString());
     }
 
-    /** Job 83: the fragments embed the same host's root view with the given launch options. */
+    /** The fragments embed the same host's root view with the given launch options. */
     @Test
     public void fragmentsEmbedTheMjtHost() {
         AppCompatActivity host = start(AppCompatActivity.class, null).get();
@@ -116,7 +116,7 @@ public class MCReactPagesTest extends AppTest {
         assertTrue(manager.getCurrentReactContext() != null);
     }
 
-    /** Job 84: navigate opens a page for result 1; goBackTo unwinds; supportBack holds back; goBackRoot opens main. */
+    /** Navigate opens a page for result 1; goBackTo unwinds; supportBack holds back; goBackRoot opens main. */
     @Test
     public void navigationModuleMovesBetweenPages() {
         MenuManageActivity menu = start(MenuManageActivity.class, null).get();

@@ -42,7 +42,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 85-88: the MJT modules MJTAccount, MJTOrder, MJTUtils and MJTTemplateMenu, called as the RN pages' JS does. */
+/** The MJT modules MJTAccount, MJTOrder, MJTUtils and MJTTemplateMenu, called as the RN pages' JS does. */
 public class MJTModulesTest extends AppTest {
 
     /** SharedPreferencesUtil keeps the preferences of the last test's app (not in AppTest's list). */
@@ -61,7 +61,7 @@ public class MJTModulesTest extends AppTest {
         return start(MainActivity.class, intent).get();
     }
 
-    /** Job 85: get reads what the login left (set by the RN login page, job 3's test); clear logs out. */
+    /** Get reads what the login left (set by the RN login page, as in LoginActivityTest); clear logs out. */
     @Test
     public void accountGetReadsSessionAndClearLogsOut() throws Exception {
         LoginActivity loginPage = start(LoginActivity.class, null).get();
@@ -103,7 +103,7 @@ public class MJTModulesTest extends AppTest {
         return bean;
     }
 
-    /** Job 86: order pushes the main screen takes reach JS as MJTOrder events. */
+    /** Order pushes the main screen takes reach JS as MJTOrder events. */
     @Test
     public void orderPushesReachJsAsEvents() throws Exception {
         login();
@@ -138,7 +138,7 @@ public class MJTModulesTest extends AppTest {
         assertEquals("OrderTabBarActive", events(mjt).get(before + 1).first);
     }
 
-    /** Job 87: web pages opened for JS, and the main screen's tab as JS reads it. */
+    /** Web pages opened for JS, and the main screen's tab as JS reads it. */
     @Test
     public void utilsOpenWebPagesAndReportTab() throws Exception {
         login();
@@ -168,7 +168,7 @@ public class MJTModulesTest extends AppTest {
         return names;
     }
 
-    /** Job 88: the template search fetches the library once, then searches class "0" in the cache. */
+    /** The template search fetches the library once, then searches class "0" in the cache. */
     @Test
     public void templateMenuQueryFetchesOnceThenSearchesCache() throws Exception {
         login();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 38: the sold-out list, and the picker it opens to sell dishes out. */
+/** The sold-out list, and the picker it opens to sell dishes out. */
 public class SellOutListActivityTest extends AppTest {
 
     private static SellOutDishItemView row(Activity a, String dish) {

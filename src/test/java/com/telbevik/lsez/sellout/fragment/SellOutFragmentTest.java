@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * Job 39: the tabbed sell-out screen (started on its own: nothing in the app opens it). Dishes
+ * The tabbed sell-out screen (started on its own: nothing in the app opens it). Dishes
  * chosen across categories are sold out together; the sold-out tab then lists them, found by
  * pinyin, and puts them back on sale.
  */

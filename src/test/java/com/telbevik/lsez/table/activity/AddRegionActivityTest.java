@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 20: adding, renaming and deleting a region. */
+/** Adding, renaming and deleting a region. */
 public class AddRegionActivityTest extends AppTest {
 
     private List<String> regionNames() {

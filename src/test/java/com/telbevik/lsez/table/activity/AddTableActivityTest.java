@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 18: adding, editing and deleting a table; its region and seats. */
+/** Adding, editing and deleting a table; its region and seats. */
 public class AddTableActivityTest extends AppTest {
 
     /** The editor as table management opens it: a table's cell, or the add cell (name null). */

@@ -18,7 +18,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 19: the region list the table editor picks from. */
+/** The region list the table editor picks from. */
 public class RegionListActivityTest extends AppTest {
 
     private static String row(RecyclerView list, int i) {

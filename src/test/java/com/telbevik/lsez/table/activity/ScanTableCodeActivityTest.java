@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 21: scanning a table's QR code for the table editor, which binds it. */
+/** Scanning a table's QR code for the table editor, which binds it. */
 public class ScanTableCodeActivityTest extends AppTest {
 
     private TableInfoBean.TablesBean table(String name) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: opening a table with a guest count. Nothing in the app starts this screen (the empty
+ * Opening a table with a guest count. Nothing in the app starts this screen (the empty
  * table tap opens the table directly), so it is started by its own lauuchActivity.
  */
 public class StartTableActivityTest extends AppTest {

@@ -22,7 +22,7 @@ import com.telbevik.lsez.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: table management, region tabs whose cells edit or add tables. */
+/** Table management, region tabs whose cells edit or add tables. */
 public class TableManagerActivityTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** Jobs 14 and 15: the table-ordering board and what a tap on a table does. */
+/** The table-ordering board and what a tap on a table does. */
 public class TableOrderActivityTest extends AppTest {
 
     /** Another device opens the table and orders a dish on it; users may be null. */

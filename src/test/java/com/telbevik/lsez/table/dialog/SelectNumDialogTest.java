@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 23: the seat-count picker (1 to 50) of the table editor. */
+/** The seat-count picker (1 to 50) of the table editor. */
 public class SelectNumDialogTest extends AppTest {
 
     private AddTableActivity page;

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 106: the local database: print templates cached per store, push log rows. */
+/** The local database: print templates cached per store, push log rows. */
 public class PrintTemplateDaoTest extends PrinterTestBase {
 
     @Override

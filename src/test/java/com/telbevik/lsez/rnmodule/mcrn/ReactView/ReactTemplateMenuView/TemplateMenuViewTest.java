@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** Job 89: the native TemplateMenuView that the RN menu page shows through its view manager. */
+/** The native TemplateMenuView that the RN menu page shows through its view manager. */
 public class TemplateMenuViewTest extends AppTest {
 
     /** The dish editor's calls, for adding a dish made from a template. */
