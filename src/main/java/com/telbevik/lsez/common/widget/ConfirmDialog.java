@@ -58,9 +58,9 @@ public class ConfirmDialog {
     private String rightText;
 
     /**
-     * 隐藏编辑框
+     * 显示编辑框
      */
-    private boolean hideEditBox = false;
+    private boolean showEditBox = false;
 
     /**
      * -100 marks a colour that was never set; getLeftTextColor returns it until setLeftTextColor
@@ -173,11 +173,11 @@ public class ConfirmDialog {
     }
 
     @MainThread
-    public ConfirmDialog setHideEditBox(boolean hideEditBox) {
-        this.hideEditBox = hideEditBox;
+    public ConfirmDialog setShowEditBox(boolean showEditBox) {
+        this.showEditBox = showEditBox;
         if (groupEdit != null) {
             // true makes the edit group VISIBLE and false makes it GONE.
-            groupEdit.setVisibility(hideEditBox ? View.VISIBLE : View.GONE);
+            groupEdit.setVisibility(showEditBox ? View.VISIBLE : View.GONE);
         }
         if (ivClear != null) {
             // Clear icon starts hidden; the text watcher shows it once text is typed.
@@ -238,8 +238,8 @@ public class ConfirmDialog {
         return this;
     }
 
-    public boolean isHideEditBox() {
-        return hideEditBox;
+    public boolean isShowEditBox() {
+        return showEditBox;
     }
 
     public String getTitleDetails() {

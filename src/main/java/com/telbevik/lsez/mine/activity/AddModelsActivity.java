@@ -114,9 +114,9 @@ public class AddModelsActivity extends BaseActivity<IPage.IPageParams, ViewDataB
         ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm_solid_white_radius_14dp);
 
         if (index == 0 || index == 3) {
-            confirmDialog.setHideEditBox(false);
+            confirmDialog.setShowEditBox(false);
         } else {
-            confirmDialog.setHideEditBox(true);
+            confirmDialog.setShowEditBox(true);
         }
         confirmDialog.setTitle(title);
         confirmDialog.setLeftText(left);

@@ -137,7 +137,7 @@ public class CuisinePricingActivity extends BaseActivity<IPage.IPageParams, View
 
     private void showConfirm(final int pos) {
         final com.telbevik.lsez.common.widget.ConfirmDialog confirmDialog = new com.telbevik.lsez.common.widget.ConfirmDialog(this, R.layout.dialog_confirm_solid_white_radius_14dp);
-        confirmDialog.setHideEditBox(true);
+        confirmDialog.setShowEditBox(true);
         confirmDialog.setTitle("请输入价格");
         confirmDialog.setLeftText("取消");
         confirmDialog.setRightText("确定");

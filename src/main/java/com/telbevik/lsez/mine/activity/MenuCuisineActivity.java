@@ -471,11 +471,11 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
      */
     private void showConfirm(int index,String s,String left, String right, int listener) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.dialog_confirm_solid_white_radius_14dp);
-        // Only index 0 passes true to setHideEditBox; both delete actions pass false.
+        // Only index 0 passes true to setShowEditBox; both delete actions pass false.
         if (index == 0){
-            confirmDialog.setHideEditBox(true);
+            confirmDialog.setShowEditBox(true);
         }else {
-            confirmDialog.setHideEditBox(false);
+            confirmDialog.setShowEditBox(false);
         }
         confirmDialog.setTitle(s);
         confirmDialog.setLeftText(left);

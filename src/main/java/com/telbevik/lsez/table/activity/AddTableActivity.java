@@ -400,7 +400,7 @@ public class AddTableActivity extends BaseActivity<IPage.IPageParams, ViewDataBi
         final ConfirmDialog confirmDialog = new ConfirmDialog(this,
                 R.layout.dialog_confirm_solid_white_radius_14dp);
 
-        confirmDialog.setHideEditBox(false);
+        confirmDialog.setShowEditBox(false);
         confirmDialog.setTitle(tip);
         confirmDialog.setLeftText(left);
         confirmDialog.setRightText(right);

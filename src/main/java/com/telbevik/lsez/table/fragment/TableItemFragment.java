@@ -205,7 +205,7 @@ public class TableItemFragment extends BaseFragment {
 
     private void showConfirm(String msg, String leftText, String rightText, ConfirmDialog.OnRightClickListener rightClickListener) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity(), R.layout.dialog_confirm_solid_white_radius_14dp);
-        dialog.setHideEditBox(false);
+        dialog.setShowEditBox(false);
         dialog.setTitle(msg);
         dialog.setLeftText(leftText);
         dialog.setRightText(rightText);
