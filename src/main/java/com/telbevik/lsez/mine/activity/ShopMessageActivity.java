@@ -216,7 +216,7 @@ public class ShopMessageActivity extends BaseActivity<ShopMessageActivity.Param,
         detail.setContactMobile(text(dataBinding.contactsPhone));
         detail.setServicePhoneNo(text(dataBinding.servicePhone));
         detail.setAddress(text(dataBinding.detailAdress));
-        detail.setShopEnvPhoto(mEntrancePhoto.getPhoto());
+        detail.setShopEntrancePhoto(mEntrancePhoto.getPhoto());
         detail.setShopPhoto(mShopPhoto.getPhoto());
         if (!TextUtils.isEmpty(mEntrancePhoto.getPhoto())) {
             ViewDataUtils.clearList(mCertificationInfo.getPhoto_list(), mEntrancePhoto);

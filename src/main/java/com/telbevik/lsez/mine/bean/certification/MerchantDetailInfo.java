@@ -17,16 +17,12 @@ public class MerchantDetailInfo implements Serializable {
     private String contactMobile;
     private String contactName;
 
-    /**
-     * The "env photo" accessors read and write shopEntrancePhoto. There is no separate field for
-     * them.
-     */
-    public String getShopEnvPhoto() {
+    public String getShopEntrancePhoto() {
         return shopEntrancePhoto;
     }
 
-    public void setShopEnvPhoto(String shopEnvPhoto) {
-        this.shopEntrancePhoto = shopEnvPhoto;
+    public void setShopEntrancePhoto(String shopEntrancePhoto) {
+        this.shopEntrancePhoto = shopEntrancePhoto;
     }
 
     private String shopEntrancePhoto;  //店铺门面照片  商铺门头照
