@@ -7,5 +7,5 @@ public interface OnProvinceAndCitySelectedListener {
     /**
      * Called with both the province and the city picked, each as a name plus a code.
      */
-    void onSelected(String provinceName, String provinceCode, String cityName, String cityCode);
+    void onSelected(String provinceName, String cityName, String provinceCode, String cityCode);
 }

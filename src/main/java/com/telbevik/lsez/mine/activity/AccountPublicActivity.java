@@ -17,8 +17,6 @@ import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.base.BaseActivity;
 import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.common.config.Constants;
-import com.telbevik.lsez.common.ifc.OnBankSelectedListener;
-import com.telbevik.lsez.common.ifc.OnProvinceAndCitySelectedListener;
 import com.telbevik.lsez.common.listener.OnModifyListener;
 import com.telbevik.lsez.common.utils.GetJsonDataUtil;
 import com.telbevik.lsez.common.utils.GlideUtils;
@@ -772,8 +770,6 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
     private ArrayList<ProvinceBeanAll> provinceBeans = new ArrayList<>();
     private ArrayList<ProvinceBeanAll.CityBean> cityBeans = new ArrayList<>();
     private List<BankBean> options1BankItems = new ArrayList<>();
-    private String provinceCode;
-    private String cityCode;
     private String bankCode;
 
     private void initBankJsonData() { //解析数据
@@ -838,7 +834,7 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvPleaseChooseBank:
-                SinglePickerUtils.show(this, options1BankItems, (OnBankSelectedListener) (name, bankCode) -> {
+                SinglePickerUtils.show(this, options1BankItems, (name, bankCode) -> {
                     Log.e(TAG, "onSelected: ==========+>" + name + "-------->" + bankCode);
                     dataBinding.tvPleaseChooseBank.setText(name);
                     mCertificationInfo.getWithdraw_bank_card_info().setBank_type(name);
@@ -849,15 +845,13 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
             case R.id.tvPleaseChooseArea:
                 if (KeyboardUtils.isSoftInputVisible(this)) KeyboardUtils.hideSoftInput(this);
                 // The soft keyboard is hidden first so it does not cover the picker.
-                TwoPickerUtils.show(this, options1Items, options2Items, (OnProvinceAndCitySelectedListener) (String province, String city, String provinceCode1, String cityCode1) -> {
-                    Log.e(TAG, "onSelected: ======>" + province + "======>" + provinceCode1 + "=======>" + city + "=========>" + cityCode1);
+                TwoPickerUtils.show(this, options1Items, options2Items, (String province, String city, String provinceCode, String cityCode) -> {
+                    Log.e(TAG, "onSelected: ======>" + province + "======>" + provinceCode + "=======>" + city + "=========>" + cityCode);
                     dataBinding.tvPleaseChooseArea.setText(province + city);
                     mCertificationInfo.getWithdraw_bank_card_info().setBank_province(province);
                     mCertificationInfo.getWithdraw_bank_card_info().setBank_city(city);
-                    // The stored codes are the provinceCode1 and cityCode1 values passed to this
-                    // callback.
-                    mCertificationInfo.getWithdraw_bank_card_info().setProvince_code(provinceCode1);
-                    mCertificationInfo.getWithdraw_bank_card_info().setCity_code(cityCode1);
+                    mCertificationInfo.getWithdraw_bank_card_info().setProvince_code(provinceCode);
+                    mCertificationInfo.getWithdraw_bank_card_info().setCity_code(cityCode);
                     onModify();
                 });
                 break;
