@@ -31,9 +31,8 @@ public class BankCardParam implements Serializable {
 
     public BankCardParam setBankCardNo(String bankCardNo) {
         this.bankCardNo = bankCardNo;
-        // The check is made on the WeakReference, not on its referent. If the listener has been
-        // collected, get() returns null and onModify() throws, so a listener must stay strongly
-        // held elsewhere while this bean is edited.
+        // checkNonNull(WeakReference) checks the referent, so a collected listener is not
+        // notified; a listener must stay strongly held elsewhere while this bean is edited.
         if (ObjectUtils.checkNonNull(onModifyListener)) {
             onModifyListener.get().onModify();
         }
@@ -158,7 +157,7 @@ public class BankCardParam implements Serializable {
 
     /**
      * Each call replaces the earlier reference, so only one listener is notified. Passing null
-     * yields a non-null reference whose get() is null, and the next setter call then fails.
+     * yields a non-null reference whose get() is null, and setters then notify no one.
      */
     public void setOnModifyListener(OnModifyListener listener) {
         onModifyListener = new WeakReference<>(listener);
