@@ -41,7 +41,7 @@ public class LoginModule extends BaseReactModule {
         Activity activity = getActivity();
 
         Intent mIntent = new Intent();
-        mIntent.putExtra("LOGIN_URL", url);
+        mIntent.putExtra(LoginActivity.EXTRA_LOGIN_URL, url);
         // The early return leaves an activity here unless it is finished between calls. The else
         // branch needs FLAG_ACTIVITY_NEW_TASK because it starts from the application context, and
         // that intent has no target class set.

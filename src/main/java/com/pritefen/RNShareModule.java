@@ -96,7 +96,7 @@ public class RNShareModule extends BaseReactModule {
         // Constants.api instance.
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = "YOUR_MINI_PROGRAM_ID";
+        req.userName = Constants.MEI_JIA_YOU_XIANG_MINI_PROGRAM_ID;
         req.path = readableMap.getString("routePath");
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
@@ -108,7 +108,7 @@ public class RNShareModule extends BaseReactModule {
 
         final WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 
-        miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原数id
+        miniProgramObj.userName = Constants.MEI_JIA_YOU_XIANG_MINI_PROGRAM_ID;     // 小程序原数id
         miniProgramObj.path = readableMap.getString("routePath");   //小程序页面路径
 
         miniProgramObj.webpageUrl = "https://www.shop.example";  //兼容低版本的网页链接
@@ -458,10 +458,10 @@ public class RNShareModule extends BaseReactModule {
         if (getActivity() == null) {
             return;
         }
-        // Permission group 1 is what the save and share paths request. If there is no activity,
+        // The storage group is what the save and share paths request. If there is no activity,
         // the callback never runs.
         new PermissionUtil(getActivity())
-                .addPermission(1)
+                .addPermission(PermissionUtil.GROUP_STORAGE)
                 .request(callback);
     }
 }

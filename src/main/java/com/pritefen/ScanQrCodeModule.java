@@ -57,9 +57,9 @@ public class ScanQrCodeModule extends BaseReactModule {
         if (activity == null) {
             return;
         }
-        // Permission group 2 is requested before scanning. The activity is checked again inside
+        // The camera group is requested before scanning. The activity is checked again inside
         // the callback because the request can finish later.
-        new PermissionUtil(activity).addPermission(2).request(granted -> {
+        new PermissionUtil(activity).addPermission(PermissionUtil.GROUP_CAMERA).request(granted -> {
             try {
                 if (getActivity() == null) {
                     return;

@@ -78,7 +78,7 @@ public class RNDialogModule extends BaseReactModule {
                 return;
             }
             new PermissionUtil(getActivity())
-                    .addPermission(1)
+                    .addPermission(PermissionUtil.GROUP_STORAGE)
                     .request(result -> downloadInstallApk(apkUrl, progressBar, layout, builder));
 
         });

@@ -11,8 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Asks for permission groups before a feature runs: new PermissionUtil(activity).addPermission(1)
- * .request(callback). The callback runs only when every asked permission is granted.
+ * Asks for permission groups before a feature runs:
+ * new PermissionUtil(activity).addPermission(GROUP_STORAGE).request(callback). The callback runs only when every asked permission is granted.
  */
 public class PermissionUtil {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.Promise;
+import com.telbevik.lsez.common.config.Constants;
 import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.common.db.table.Printer;
 import com.telbevik.lsez.common.printer.pojo.Order;
@@ -46,15 +47,15 @@ public class AddPrintUtils {
         // only a stand-alone profile for test printing.
         mPrinter.setId("2");
         mPrinter.setStore_id("1");
-        mPrinter.setCate(1);
+        mPrinter.setCate(Constants.PRINTER_LOCATION.SALE);
         mPrinter.setName(sign);
         mPrinter.setSign(sign);
         // Position 0 means a Bluetooth printer and any other position gives type 1; only positions
         // 0 and 1 go on to print below.
         if (position == 0) {
-            mPrinter.setType(0);
+            mPrinter.setType(Constants.PRINTER_TYPE.BLUETOOTH);
         } else {
-            mPrinter.setType(1);
+            mPrinter.setType(Constants.PRINTER_TYPE.NET);
         }
         List<Integer> list = new ArrayList<>();
         list.add(1);

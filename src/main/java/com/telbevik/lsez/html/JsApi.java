@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.pritefen.Constants;
 import com.telbevik.lsez.common.base.IPage;
 import com.telbevik.lsez.common.utils.LogUtils;
 import com.telbevik.lsez.common.utils.UIUtils;
@@ -67,7 +68,7 @@ public class JsApi {
     public void gotoMiniProgram(Object msg) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(page.getPageActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = "YOUR_MINI_PROGRAM_ID";//小程序原始ID
+        req.userName = Constants.MEI_JIA_YOU_XIANG_MINI_PROGRAM_ID;//小程序原始ID
         req.miniprogramType =0;//0-->正式版本   1-->测试版本
         iwxapi.sendReq(req);//微信拉起小程序
     }

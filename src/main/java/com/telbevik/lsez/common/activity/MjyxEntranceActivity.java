@@ -46,7 +46,7 @@ public class MjyxEntranceActivity extends BaseActivity {
 
         analysisTool = AnalysisTool.getInstance(this);
         if (analysisTool != null) {
-            analysisTool.upload(1, "http://online.analytics.example/mjt/cttz_pageId=436", "", "", "", "");
+            analysisTool.upload(AnalysisTool.ANALYSIS_TYPE_TRACE, "http://online.analytics.example/mjt/cttz_pageId=436", "", "", "", "");
         }
     }
 

@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity<IPage.IPageParams, ViewDataBind
                     // role module call succeeds; any other ret leaves the splash showing.
                     if (baseResponse.getRet() == 1) {
                         UserModelManager.getInstance().setGlobalConfig(globalConfig);
-                        MainActivity.lauuchActivity(activity, 0);
+                        MainActivity.lauuchActivity(activity, MainActivity.TAB_HOME);
                         activity.finish();
                     }
                 }));

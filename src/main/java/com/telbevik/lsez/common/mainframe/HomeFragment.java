@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment<IPage.IPageParams, FragmentHomeBi
                     break;
 
                 case 6:// 饿了么外卖
-                    ((MainActivity) getActivity()).jumpToTargetTab(1);
+                    ((MainActivity) getActivity()).jumpToTargetTab(MainActivity.TAB_ORDER);
                     ((MainActivity) getActivity()).jumpToOrderEleme();
                     break;
                 case 7: // 桌台管理

@@ -323,7 +323,7 @@ public class PersonalFragment extends BaseFragment {
                     break;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("url", takeOutUrl);
+                intent.putExtra(MJTWebviewActivity.URL, takeOutUrl);
                 intent.setClass(getActivity(), MJTWebviewActivity.class);
                 startActivity(intent);
                 break;
@@ -446,7 +446,7 @@ public class PersonalFragment extends BaseFragment {
                 if (response.getRet() == 1) {
                     WalletUrlBean data = response.getData();
                     Intent intent = new Intent();
-                    intent.putExtra("url", data.getUrl());
+                    intent.putExtra(MJTWebviewActivity.URL, data.getUrl());
                     intent.setClass(getActivity(), MJTWebviewActivity.class);
                     startActivity(intent);
                 }

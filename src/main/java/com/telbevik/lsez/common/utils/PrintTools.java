@@ -744,9 +744,9 @@ public class PrintTools {
         };
         // Type 0 sends over Bluetooth and type 1 sends over the network. Any other type builds the
         // commands but sends nothing.
-        if (wrapper.printer.getType() == 0) {
+        if (wrapper.printer.getType() == Constants.PRINTER_TYPE.BLUETOOTH) {
             BlueToothPrinterManager.getInstance(context).printByVector(wrapper.printer.getSign(), datas, listener);
-        } else if (wrapper.printer.getType() == 1) {
+        } else if (wrapper.printer.getType() == Constants.PRINTER_TYPE.NET) {
             NetPrinterManager.getInstance(context).printByVectorWithShortConnect(wrapper.printer.getSign(), wrapper.printer.getSign_port(), datas, listener);
         }
     }

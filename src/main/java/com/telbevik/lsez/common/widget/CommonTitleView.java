@@ -67,32 +67,30 @@ public class CommonTitleView extends LinearLayout{
         if (attrs == null) {
             return;
         }
-        // The numeric indices are positions in R.styleable.CommonTitleView and must follow that
-        // attribute order.
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
-        int genTitle = array.getResourceId(8, 0);
+        int genTitle = array.getResourceId(R.styleable.CommonTitleView_ctv_titleText, 0);
         if (genTitle != 0) {
             titleText.setText(genTitle);
         }
-        int titleTextColor = array.getColor(9, DEFAULT_TEXT_COLOR);
+        int titleTextColor = array.getColor(R.styleable.CommonTitleView_ctv_titleTextColor, DEFAULT_TEXT_COLOR);
         // A colour of 0 (transparent) counts as unset and leaves the layout's own colour.
         if (titleTextColor != 0) {
             titleText.setTextColor(titleTextColor);
         }
-        int rootBackColor = array.getColor(0, DEFAULT_BG_COLOR);
+        int rootBackColor = array.getColor(R.styleable.CommonTitleView_ctv_backgroundColor, DEFAULT_BG_COLOR);
         rootView.setBackgroundColor(rootBackColor);
 
-        int leftTexColor = array.getColor(4, DEFAULT_TEXT_COLOR);
+        int leftTexColor = array.getColor(R.styleable.CommonTitleView_ctv_leftTextColor, DEFAULT_TEXT_COLOR);
         if (leftTexColor != 0) {
             leftText.setTextColor(leftTexColor);
         }
 
-        int rightTexColor = array.getColor(7, DEFAULT_TEXT_COLOR);
+        int rightTexColor = array.getColor(R.styleable.CommonTitleView_ctv_rightTextColor, DEFAULT_TEXT_COLOR);
         if (rightTexColor != 0) {
             rightText.setTextColor(rightTexColor);
         }
 
-        boolean generalSearch = array.getBoolean(1, false);
+        boolean generalSearch = array.getBoolean(R.styleable.CommonTitleView_ctv_generalSearch, false);
         if (generalSearch) {
             titleText.setVisibility(GONE);
             searchView.setVisibility(VISIBLE);
@@ -102,8 +100,8 @@ public class CommonTitleView extends LinearLayout{
         }
 
         //先找到右侧控件的两种资源，判断完可见性
-        int rightGenText = array.getResourceId(6, 0);
-        int rightGenIconId = array.getResourceId(5, 0);
+        int rightGenText = array.getResourceId(R.styleable.CommonTitleView_ctv_rightText, 0);
+        int rightGenIconId = array.getResourceId(R.styleable.CommonTitleView_ctv_rightIcon, 0);
         // The right side shows either text or icon, never both; when both are set, the icon wins.
         if(rightGenText == 0 && rightGenIconId == 0 ) {  // 两个属性没设置 右侧控件不可见
             rightLayout.setVisibility(View.GONE);
@@ -128,8 +126,8 @@ public class CommonTitleView extends LinearLayout{
         }
 
         //先找到左侧控件的两种资源，判断完可见性
-        int leftGenText = array.getResourceId(3, 0);
-        int leftGenIconId = array.getResourceId(2, 0);
+        int leftGenText = array.getResourceId(R.styleable.CommonTitleView_ctv_leftText, 0);
+        int leftGenIconId = array.getResourceId(R.styleable.CommonTitleView_ctv_leftIcon, 0);
         // Same rules for the left side: hidden when neither is set, and the icon wins over the
         // text.
         if(leftGenText == 0 && leftGenIconId == 0 ) {  // 两个属性没设置 左侧控件不可见

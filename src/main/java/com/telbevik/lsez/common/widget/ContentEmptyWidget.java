@@ -33,18 +33,17 @@ public class ContentEmptyWidget extends ListItemBaseView<Object, WidgetContentEm
         // attrs is null when the view is built from code, so the layout's defaults are kept.
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ContentEmptyWidget);
-            // attribute indices: 0 = picture, 1 = text, 2 = text color, 3 = text size
-            if (typedArray.hasValue(1)) {
-                binding.text.setText(typedArray.getText(1));
+            if (typedArray.hasValue(R.styleable.ContentEmptyWidget_cew_b_text)) {
+                binding.text.setText(typedArray.getText(R.styleable.ContentEmptyWidget_cew_b_text));
             }
-            if (typedArray.hasValue(2)) {
-                binding.text.setTextColor(typedArray.getColor(2, 0xff999999));
+            if (typedArray.hasValue(R.styleable.ContentEmptyWidget_cew_c_textColor)) {
+                binding.text.setTextColor(typedArray.getColor(R.styleable.ContentEmptyWidget_cew_c_textColor, 0xff999999));
             }
-            if (typedArray.hasValue(3)) {
-                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(3, 14));
+            if (typedArray.hasValue(R.styleable.ContentEmptyWidget_cew_d_textSize)) {
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.ContentEmptyWidget_cew_d_textSize, 14));
             }
-            if (typedArray.hasValue(0)) {
-                binding.pic.setImageResource(typedArray.getResourceId(0, 0));
+            if (typedArray.hasValue(R.styleable.ContentEmptyWidget_cew_a_picture)) {
+                binding.pic.setImageResource(typedArray.getResourceId(R.styleable.ContentEmptyWidget_cew_a_picture, 0));
             }
             // The array is recycled once all reads are done; it must not be read after this.
             typedArray.recycle();

@@ -29,7 +29,7 @@ public class OpenStoreGuideActivity extends BaseActivity<IPage.IPageParams, Acti
     protected void initViews(Bundle savedInstanceState) {
         dataBinding.confirmBtn.setOnClickListener(v -> {
             SharedPreferencesUtil.setIsNewUser(this, false);
-            MainActivity.lauuchActivity(this, 0);
+            MainActivity.lauuchActivity(this, MainActivity.TAB_HOME);
             finish();
         });
     }

@@ -144,7 +144,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivity.PagePa
     }
 
     private void goMain() {
-        MainActivity.lauuchActivity(this, 0);
+        MainActivity.lauuchActivity(this, MainActivity.TAB_HOME);
         finish();
     }
 

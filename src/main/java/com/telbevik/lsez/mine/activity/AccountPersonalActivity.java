@@ -365,11 +365,11 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
             existPhoto("02", photoInfoB.getSaved_file_path());
         });
         dataBinding.tvOpenBossPicDemo.setOnClickListener((View v) -> {
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(1);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_ID_CARD);
             appStartPage(IPage.PageName.accountExample);
         });
         dataBinding.wxCode.setOnClickListener(v -> {
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(5);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_WX_CODE);
             appStartPage(IPage.PageName.accountExample);
         });
         // 提交

@@ -356,17 +356,17 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         dataBinding.tvOpenBossPicDemo.setOnClickListener(v -> {
             // The example page is chosen by the code passed in PageParams: 0x01, 0x03 and 0x05 for
             // the three example links.
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(0x01);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_ID_CARD);
             appStartPage(IPage.PageName.accountExample);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.tvOpenDemo.setOnClickListener(v -> {
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(0x03);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_OPENING_PERMIT);
             appStartPage(IPage.PageName.accountExample);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.wxCode.setOnClickListener(v -> {
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(0x05);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_WX_CODE);
             appStartPage(IPage.PageName.accountExample);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -234,7 +234,7 @@ public class AddTemplateDishActivity extends BaseActivity<IPage.IPageParams, Act
         if (tokens != null && tokens.size() > 0) {
             for (HanziToPinyin.Token token : tokens) {
                 // type 2 tokens carry their pinyin in target
-                if (2 == token.type) {
+                if (HanziToPinyin.Token.PINYIN == token.type) {
                     sb.append(token.target);
                 } else {
                     sb.append(token.source);
@@ -404,7 +404,7 @@ public class AddTemplateDishActivity extends BaseActivity<IPage.IPageParams, Act
             dishBean.setTemplate_dish_id(bean.getId());
         }
         intent.putExtra("DISH_BEAN", dishBean);
-        intent.putExtra("FROM_ADD_TEMPLATE", true);
+        intent.putExtra(ManageDishEditActivity.FROM_ADD_TEMPLATE, true);
         startActivity(intent);
     }
 

@@ -76,7 +76,7 @@ public class BusinessLicenseActivity extends BaseActivity<BusinessLicenseActivit
             dataBinding.nameTitle.setText("法人/经营者姓名");
         }
         dataBinding.checkDemo.setOnClickListener(v -> {
-            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(2);
+            IPage.PageName.accountExample.pageParam = new AccountExampleActivity.PageParams(AccountExampleActivity.CODE_BUSINESS_LICENSE);
             appStartPage(IPage.PageName.accountExample);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

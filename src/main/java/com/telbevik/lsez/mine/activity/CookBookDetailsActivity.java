@@ -51,11 +51,11 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
         // are kept instead of reloaded.
         if (savedInstanceState != null) {
             mType = savedInstanceState.getInt("key_modify_type", 0);
-            mCookBook = savedInstanceState.getParcelable("extra_cook_book");
+            mCookBook = savedInstanceState.getParcelable(CookBookManagerActivity.KEY_COOK_BOOK);
         } else {
             Intent intent = getIntent();
             mType = intent.getIntExtra("key_modify_type", 0);
-            mCookBook = intent.getParcelableExtra("extra_cook_book");
+            mCookBook = intent.getParcelableExtra(CookBookManagerActivity.KEY_COOK_BOOK);
         }
 
         mVm = obtainViewModel(this, CookBookViewModel.class);
@@ -270,7 +270,7 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
 
         // Uses the same keys onCreate reads, so the type and the edited book survive recreation.
         outState.putInt("key_modify_type", mType);
-        outState.putParcelable("extra_cook_book", mCookBook);
+        outState.putParcelable(CookBookManagerActivity.KEY_COOK_BOOK, mCookBook);
     }
 
     @Override

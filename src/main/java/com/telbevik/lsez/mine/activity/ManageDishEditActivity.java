@@ -461,10 +461,10 @@ public class ManageDishEditActivity extends BaseActivity<IPage.IPageParams, Acti
         }
 
         Intent intent2 = new Intent(this, FlavorModifyActivity.class);
-        intent2.putParcelableArrayListExtra("key_flavor", (ArrayList<? extends Parcelable>) dishBean.getTag_group_list());
+        intent2.putParcelableArrayListExtra(FlavorModifyActivity.KEY_FLAVOR, (ArrayList<? extends Parcelable>) dishBean.getTag_group_list());
         // mRecommended stays null until the flavor list arrives, so the flavor screen may receive
         // no recommended entry.
-        intent2.putParcelableArrayListExtra("key_recommended", (ArrayList<? extends Parcelable>) mRecommended);
+        intent2.putParcelableArrayListExtra(FlavorModifyActivity.KEY_RECOMMENDED, (ArrayList<? extends Parcelable>) mRecommended);
         startActivity(intent2);
     }
 

@@ -152,7 +152,7 @@ public class TemplateDishFragment extends BaseFragment<IPage.IPageParams, Fragme
         addDish.putExtra("DISH_BEAN", bean);
         // Tells ManageDishEditActivity that the dish comes from a template, along with
         // template_dish_id.
-        addDish.putExtra("FROM_ADD_TEMPLATE", true);
+        addDish.putExtra(ManageDishEditActivity.FROM_ADD_TEMPLATE, true);
         startActivity(addDish);
     }
 }

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.telbevik.lsez.app.BaseApplication;
+import com.telbevik.lsez.common.config.Constants;
 import com.telbevik.lsez.common.db.table.Printer;
 import com.telbevik.lsez.common.utils.ObjectUtils;
 import com.telbevik.lsez.mine.bean.PrintTemplateBean;
@@ -70,7 +71,7 @@ public class PrinterViewModel extends AndroidViewModel {
                                     // link_type 1 maps to type 0, and its connection state is read
                                     // live from the Bluetooth manager using the printer sign.
                                     if (printer.link_type == 1) {
-                                        printer.setType(0);
+                                        printer.setType(Constants.PRINTER_TYPE.BLUETOOTH);
                                         boolean connectState = BlueToothPrinterManager.getInstance(BaseApplication.getInstance()).isBleConnected(printer.getSign());
                                         if (connectState) {
                                             printer.setConnState("已连接");
@@ -83,7 +84,7 @@ public class PrinterViewModel extends AndroidViewModel {
                                         // link_type 2 maps to type 1 and is always marked not
                                         // connected. Other link types keep their existing type and
                                         // state.
-                                        printer.setType(1);
+                                        printer.setType(Constants.PRINTER_TYPE.NET);
                                         printer.setConnState("未连接");
                                         printer.setConnected(false);
                                     }

@@ -43,13 +43,12 @@ public class RequiredTextView extends AppCompatTextView {
         // Read through the theme so defStyleAttr and theme values apply.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.require_text_view_style, defStyleAttr, 0);
         try {
-            // indices into R.styleable.require_text_view_style
-            mMarkText = typedArray.getString(3);
-            mMarkColor = typedArray.getColor(0,
+            mMarkText = typedArray.getString(R.styleable.require_text_view_style_rtv_d_markText);
+            mMarkColor = typedArray.getColor(R.styleable.require_text_view_style_rtv_a_markColor,
                     ContextCompat.getColor(context, R.color.text_color_FD552D));
             // The mark size defaults to the current text size and the padding to 2dp.
-            mMarkSize = typedArray.getDimensionPixelSize(2, (int) getTextSize());
-            mMarkPadding = typedArray.getDimensionPixelSize(1,
+            mMarkSize = typedArray.getDimensionPixelSize(R.styleable.require_text_view_style_rtv_c_markSize, (int) getTextSize());
+            mMarkPadding = typedArray.getDimensionPixelSize(R.styleable.require_text_view_style_rtv_b_markPadding,
                     DisplayUtils.dpToPx(context, 2f));
             // Reads text already applied by the superclass constructor, so the mark goes before
             // the XML text. Calling setText later replaces the whole spanned text, mark included.

@@ -95,12 +95,11 @@ public class SlideBar extends View {
         DEFAULT_SELECT_TEXT_COLOR = Color.WHITE;
         DEFAULT_BACKGROUND_COLOR = context.getResources().getColor(R.color.color_d8d8d8);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlideBar);
-        // indices into R.styleable.SlideBar
-        textColor = a.getColor(3, DEFAULT_TEXT_COLOR);
-        selectTextColor = a.getColor(1, DEFAULT_SELECT_TEXT_COLOR);
-        backgroundColor = a.getColor(0, DEFAULT_BACKGROUND_COLOR);
-        isShowBackground = a.getBoolean(2, false);
-        textSize = a.getDimensionPixelSize(4, DisplayUtils.dpToPx(context, 11));
+        textColor = a.getColor(R.styleable.SlideBar_sb_d_textColor, DEFAULT_TEXT_COLOR);
+        selectTextColor = a.getColor(R.styleable.SlideBar_sb_b_selectTextColor, DEFAULT_SELECT_TEXT_COLOR);
+        backgroundColor = a.getColor(R.styleable.SlideBar_sb_a_backgroundColor, DEFAULT_BACKGROUND_COLOR);
+        isShowBackground = a.getBoolean(R.styleable.SlideBar_sb_c_showBackground, false);
+        textSize = a.getDimensionPixelSize(R.styleable.SlideBar_sb_e_textSize, DisplayUtils.dpToPx(context, 11));
         space = DisplayUtils.dpToPx(context, 4);
         padding = DisplayUtils.dpToPx(context, 5);
         initView();

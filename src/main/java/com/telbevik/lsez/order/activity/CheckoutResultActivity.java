@@ -130,7 +130,7 @@ public class CheckoutResultActivity extends BaseActivity<CheckoutResultActivity.
                 // Each branch calls finish before starting the next screen, so this result page is
                 // never left on the back stack.
                 finish();
-                MainActivity.lauuchActivity(CheckoutResultActivity.this, 0);
+                MainActivity.lauuchActivity(CheckoutResultActivity.this, MainActivity.TAB_HOME);
                 break;
             case 4:
                 finish();
@@ -156,7 +156,7 @@ public class CheckoutResultActivity extends BaseActivity<CheckoutResultActivity.
                 break;
             case 4:
                 finish();
-                MainActivity.lauuchActivity(CheckoutResultActivity.this, 0);
+                MainActivity.lauuchActivity(CheckoutResultActivity.this, MainActivity.TAB_HOME);
                 break;
         }
     }

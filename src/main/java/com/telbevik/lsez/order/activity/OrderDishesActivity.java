@@ -36,6 +36,7 @@ import com.telbevik.lsez.order.bean.ShoppingCartBean;
 import com.telbevik.lsez.order.manager.ShoppingCatManager;
 import com.telbevik.lsez.order.popup.SpecificationDialog;
 import com.telbevik.lsez.order.tool.HanziToPinyin;
+import com.telbevik.lsez.table.adapter.TableAdapter;
 import com.telbevik.lsez.table.bean.QrStrPara;
 import com.telbevik.lsez.table.bean.TableInfoBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -93,7 +94,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
             // or no store config, shows just the area and table name.
             if (UserModelManager.getInstance().getStoreConfig() != null && Integer.parseInt(UserModelManager.getInstance().getStoreConfig().getTableOrder()) == 2) {
                 dataBinding.title.setTitle(String.format("%s%s/%s", TextUtils.isEmpty(tablesBean.getOrder_no()) ? "" : "加菜:", tablesBean.getArea_name(), tablesBean.getTable_name()));
-                if (tablesBean.getStatus() == 2 || tablesBean.getStatus() == 3) {
+                if (tablesBean.getStatus() == TableAdapter.TABLE_STATUS_EMPTY || tablesBean.getStatus() == TableAdapter.TABLE_STATUS_OPEN_TABLE) {
                     dataBinding.cancellation.setVisibility(View.VISIBLE);
                 } else {
                     dataBinding.cancellation.setVisibility(View.GONE);
@@ -756,7 +757,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
             for (HanziToPinyin.Token token : tokens) {
                 // Tokens of type 2 add their target text. All other tokens add their source text
                 // unchanged, and the whole result is upper-cased.
-                if (2 == token.type) {
+                if (HanziToPinyin.Token.PINYIN == token.type) {
                     pinyinString.append(token.target);
                 } else {
                     pinyinString.append(token.source);

@@ -176,7 +176,7 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
 
     private void registerBleConnectReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("action_connect_state");
+        filter.addAction(BlueToothPrinterManager.ACTION_CONNECT_STATE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             reactApplicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -227,20 +227,19 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
             String action = intent.getAction();
             // A null action would throw here, since a switch on a String calls hashCode.
             switch (action) {
-                case "action_connect_state":
-                    int connectState = intent.getIntExtra("state", -1);
-                    String mac = intent.getStringExtra("id");
+                case BlueToothPrinterManager.ACTION_CONNECT_STATE:
+                    int connectState = intent.getIntExtra(BlueToothPrinterManager.EXTRA_STATE, -1);
+                    String mac = intent.getStringExtra(BlueToothPrinterManager.EXTRA_ID);
                     switch (connectState) {
-                        // 144 means disconnected and 288 connecting; both are only logged. 576
-                        // reports isConnected false and 1152 reports true to the pending connect
-                        // promise.
-                        case 144:
+                        // Disconnected and connecting are only logged. Failed reports isConnected
+                        // false and connected reports true to the pending connect promise.
+                        case BlueToothPrinterManager.STATE_DISCONNECT:
                             System.out.println("---------------------------打印机断开连接-----------------------" + mac);
                             break;
-                        case 288:
+                        case BlueToothPrinterManager.STATE_CONNECTING:
                             System.out.println("---------------------------打印机正在连接-----------------------" + mac);
                             break;
-                        case 576:
+                        case BlueToothPrinterManager.STATE_FAILED:
                             System.out.println("---------------------------打印机连接错误-----------------------" + mac);
                             if (mConnectPromise != null) {
                                 WritableMap params = new WritableNativeMap();
@@ -251,7 +250,7 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
                                 Log.e(TAG, "onReceive: mConnectPromise is null 3");
                             }
                             break;
-                        case 1152:
+                        case BlueToothPrinterManager.STATE_CONNECTED:
                             System.out.println("---------------------------打印机已连接-----------------------" + mac);
                             if (mConnectPromise != null) {
                                 WritableMap params = new WritableNativeMap();

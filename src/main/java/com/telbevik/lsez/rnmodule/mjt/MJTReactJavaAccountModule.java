@@ -142,6 +142,6 @@ public class MJTReactJavaAccountModule extends ReactContextBaseJavaModule {
     }
 
     private void goMain() {
-        MainActivity.lauuchActivity(getCurrentActivity(), 0);
+        MainActivity.lauuchActivity(getCurrentActivity(), MainActivity.TAB_HOME);
     }
 }

@@ -126,7 +126,7 @@ public class MJTReactJavaOrderModule extends ReactContextBaseJavaModule {
     public void jumpToOrderElm() {
         ReactApplicationContext reactContext = reactApplicationContext;
         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("OrderModuleUpdate", createElmMap());
+                    .emit(ORDER_MODULE_UPDATE, createElmMap());
     }
 
     public void sendReceiveToRn(Intent intent, String eventName) {

@@ -101,7 +101,7 @@ public class MJTReactJavaTemplateMenuModule extends ReactContextBaseJavaModule {
         StringBuilder str = new StringBuilder();
         if (tokens != null && tokens.size() > 0) {
             for (HanziToPinyin.Token token : tokens) {
-                if (2 == token.type) {
+                if (HanziToPinyin.Token.PINYIN == token.type) {
                     str.append(token.target);
                 } else {
                     str.append(token.source);

@@ -31,7 +31,7 @@ public class MJTReactJavaUtilsModule extends ReactContextBaseJavaModule {
     public void openWebview(String url) {
 
         Intent intent = new Intent();
-        intent.putExtra("url", url);
+        intent.putExtra(MJTWebviewActivity.URL, url);
         intent.setClass(reactApplicationContext, MJTWebviewActivity.class);
         Activity currentActivity = getCurrentActivity();
         if (currentActivity != null) {
@@ -44,7 +44,7 @@ public class MJTReactJavaUtilsModule extends ReactContextBaseJavaModule {
     public void openWebviewWithoutProgress(String url) {
 
         Intent intent = new Intent();
-        intent.putExtra("url", url);
+        intent.putExtra(MJTWebviewActivity.URL, url);
         intent.setClass(reactApplicationContext, MJTWebviewActivity.class);
         intent.putExtra("isShowProgress", false);
         Activity currentActivity = getCurrentActivity();
@@ -58,13 +58,13 @@ public class MJTReactJavaUtilsModule extends ReactContextBaseJavaModule {
     public void tabbarState(Promise promise) {
         WritableMap map = Arguments.createMap();
         switch (MainActivity.getCurrentIndex()) {
-            case 0:
+            case MainActivity.TAB_HOME:
                 map.putString(SELECTED, "home");
                 break;
-            case 1:
+            case MainActivity.TAB_ORDER:
                 map.putString(SELECTED, "order");
                 break;
-            case 2:
+            case MainActivity.TAB_MINE:
                 map.putString(SELECTED, "mine");
                 break;
         }

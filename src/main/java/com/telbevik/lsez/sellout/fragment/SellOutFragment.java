@@ -269,7 +269,7 @@ public class SellOutFragment extends BaseFragment<IPage.IPageParams,FragmentSell
         StringBuilder result = new StringBuilder();
         if (list != null && list.size() > 0) {
             for (HanziToPinyin.Token token : list) {
-                if (2 == token.type) {
+                if (HanziToPinyin.Token.PINYIN == token.type) {
                     result.append(token.target);
                 } else {
                     result.append(token.source);

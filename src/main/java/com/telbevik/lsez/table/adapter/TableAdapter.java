@@ -116,7 +116,7 @@ public class TableAdapter extends BaseAdapter {
             case 1:
                 if (convertView == null) {
                     switch (type) {
-                        case 1://桌子数据
+                        case NOMAL_TYPE://桌子数据
                             convertView = mInflater.inflate(R.layout.layout_table_item, parent, false);
                             viewHolder = new ViewHolder();
                             viewHolder.tableName = convertView.findViewById(R.id.table_name);
@@ -127,7 +127,7 @@ public class TableAdapter extends BaseAdapter {
                             // returns null for this key.
                             convertView.setTag(R.layout.layout_table_item, viewHolder);
                             break;
-                        case 2://添加桌子
+                        case ADD_TYPE://添加桌子
                             convertView = mInflater.inflate(R.layout.layout_add_table, parent, false);
                             viewHolder = new ViewHolder();
                             convertView.setTag(R.layout.layout_add_table, viewHolder);
@@ -135,10 +135,10 @@ public class TableAdapter extends BaseAdapter {
                     }
                 } else {
                     switch (type) {
-                        case 1://桌子数据
+                        case NOMAL_TYPE://桌子数据
                             viewHolder = (ViewHolder) convertView.getTag(R.layout.layout_table_item);
                             break;
-                        case 2://添加桌子
+                        case ADD_TYPE://添加桌子
                             viewHolder = (ViewHolder) convertView.getTag(R.layout.layout_add_table);
                             break;
                     }
@@ -156,7 +156,7 @@ public class TableAdapter extends BaseAdapter {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            if (type == 1) {
+                            if (type == NOMAL_TYPE) {
                                 if (onTableItemClick != null) {
                                     onTableItemClick.onTableClick(view, bean, tableFlag, position);
                                 }
@@ -217,14 +217,14 @@ public class TableAdapter extends BaseAdapter {
                 // table manager layout: name and capacity only, no status
                 if (convertView == null) {
                     switch (type) {
-                        case 1://桌子数据
+                        case NOMAL_TYPE://桌子数据
                             convertView = mInflater.inflate(R.layout.layout_table_manager_item, parent, false);
                             viewHolder = new ViewHolder();
                             viewHolder.tableName = convertView.findViewById(R.id.table_name);
                             viewHolder.peopleNum = convertView.findViewById(R.id.person_num);
                             convertView.setTag(R.layout.layout_table_manager_item, viewHolder);
                             break;
-                        case 2://添加桌子
+                        case ADD_TYPE://添加桌子
                             convertView = mInflater.inflate(R.layout.layout_add_table, parent, false);
                             viewHolder = new ViewHolder();
                             convertView.setTag(R.layout.layout_add_table, viewHolder);
@@ -232,10 +232,10 @@ public class TableAdapter extends BaseAdapter {
                     }
                 } else {
                     switch (type) {
-                        case 1://桌子数据
+                        case NOMAL_TYPE://桌子数据
                             viewHolder = (ViewHolder) convertView.getTag(R.layout.layout_table_manager_item);
                             break;
-                        case 2://添加桌子
+                        case ADD_TYPE://添加桌子
                             viewHolder = (ViewHolder) convertView.getTag(R.layout.layout_add_table);
                             break;
                     }
@@ -253,7 +253,7 @@ public class TableAdapter extends BaseAdapter {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            if (type == 1) {
+                            if (type == NOMAL_TYPE) {
                                 if (onTableItemClick != null) {
                                     onTableItemClick.onTableClick(view, managerBean, tableFlag, position);
                                 }

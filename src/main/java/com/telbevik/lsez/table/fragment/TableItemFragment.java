@@ -111,9 +111,9 @@ public class TableItemFragment extends BaseFragment {
 
         String msg = "确认转台到" + item.getTable_name() + "？";
         String rightText = "确认";
-        // Status 6 is the same state that manageableClick handles with a clear prompt. Here only
+        // The cleared state is the one that manageableClick handles with a clear prompt. Here only
         // the dialog text changes, and confirming still calls changeTable directly.
-        if (item.getStatus() == 6) {
+        if (item.getStatus() == TableAdapter.TABLE_STATUS_CLEAR) {
             msg = "需先清桌台，才能进行转台";
             rightText = "清台并转台";
         }
@@ -165,24 +165,24 @@ public class TableItemFragment extends BaseFragment {
         if (table == null) {
             return;
         }
-        // Statuses 2, 3, 4, 6 and 7 each map to one action. Any other value only shows a toast
-        // with that status.
+        // Empty, opened, ordered, cleared and paid tables each map to one action. Any other status
+        // only shows a toast with that status.
         switch (table.getStatus()) {
-            case 2:
+            case TableAdapter.TABLE_STATUS_EMPTY:
                 // 开台后跳转下单菜品界面
                 openTable(table);
                 break;
-            case 3:
+            case TableAdapter.TABLE_STATUS_OPEN_TABLE:
                 // 跳转下单菜品界面
                 IPage.PageName.orderDish.pageParam = new OrderDishesActivity.PageParams(table);
                 appStartPage(IPage.PageName.orderDish);
                 break;
-            case 4:
+            case TableAdapter.TABLE_STATUS_ORDER:
                 // 跳转订单点评界面
                 IPage.PageName.orderReview.pageParam = new TableOrderReviewActivity.PageParams(table.getOrder_no());
                 appStartPage(IPage.PageName.orderReview);
                 break;
-            case 6:
+            case TableAdapter.TABLE_STATUS_CLEAR:
                 String msg = "‘" + table.getTable_name() + "’是否立即清台？";
                 showConfirm(msg, "稍后清台", "立即清台",
                         new ConfirmDialog.OnRightClickListener() {
@@ -192,7 +192,7 @@ public class TableItemFragment extends BaseFragment {
                             }
                         });
                 break;
-            case 7:
+            case TableAdapter.TABLE_STATUS_RECEIPT:
                 // 跳转订单详情界面
                 IPage.PageName.orderDetail.pageParam = new OrderDetailsNewActivity.PageParams(table.getOrder_no());
                 appStartPage(IPage.PageName.orderDetail);

@@ -179,7 +179,7 @@ public class TemplateDishFragment extends Fragment {
         }
         intent.putExtra("DISH_BEAN", dishBean);
         // Marks the editor as opened from the template flow, not as a plain new dish.
-        intent.putExtra("FROM_ADD_TEMPLATE",true);
+        intent.putExtra(ManageDishEditActivity.FROM_ADD_TEMPLATE,true);
 
         startActivity(intent);
     }
