@@ -213,9 +213,7 @@ public class ChartActivity extends BaseActivity<IPage.IPageParams, ViewDataBindi
 
     private void getChartDetail(long startMillis, long endMillis) {
         APIService apiService = NetProvider.getInstance().creatApiService();
-        // This value is not used; the request below rereads the store id. With no store info, no
-        // request is made and the screen keeps its old data.
-        String storeId =  UserModelManager.getInstance().getStoreInfo()!=null?UserModelManager.getInstance().getStoreInfo().getId():"";
+        // With no store info, no request is made and the screen keeps its old data.
         if (UserModelManager.getInstance().getStoreInfo() != null){
             String store_id = UserModelManager.getInstance().getStoreInfo().getId();
 

@@ -257,12 +257,11 @@ public class AnalysisTool {
 
 		try {
 			String value = new Gson().toJson(temp);
-			final String temp2 = value;
             // The post runs on the pool thread to keep network I/O off the caller's thread.
             ThreadPool.getInstantiation().addTask(new Runnable() {
                 @Override
                 public void run() {
-                    postStream(temp2);
+                    postStream(value);
                 }
             });
 		} catch (Exception e) {

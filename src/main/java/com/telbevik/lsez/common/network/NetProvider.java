@@ -64,7 +64,6 @@ public class NetProvider {
             // already carry version, device, signature and token headers.
             mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
-                    .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
                     .readTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
                     .addNetworkInterceptor(new StethoInterceptor())
                     .addInterceptor(new TokenRequestInterceptor())//token鉴权拦截

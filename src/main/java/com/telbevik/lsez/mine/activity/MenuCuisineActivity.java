@@ -3,7 +3,6 @@ package com.telbevik.lsez.mine.activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -273,7 +272,7 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
                 .subscribe(response -> {
                     if (response.getRet() == 1) {
                         Intent intent = new Intent(activity, ManageDishEditActivity.class);
-                        intent.putExtra("DISH_BEAN", (Parcelable) response.getData());
+                        intent.putExtra("DISH_BEAN", response.getData());
                         activity.startActivity(intent);
                     }
                 }));

@@ -71,7 +71,7 @@ public class AddCuisineAdapter extends BaseAdapter {
         } else {
             holder = (AddCuisineAdapter.ViewHolder) convertView.getTag();
         }
-        RestProductStatusBean bean = (RestProductStatusBean) getmList().get(position);
+        RestProductStatusBean bean = getmList().get(position);
         // A null entry leaves the row's views as they were, so a recycled row keeps its previous
         // content.
         if (bean != null) {

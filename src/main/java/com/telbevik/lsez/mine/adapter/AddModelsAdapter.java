@@ -136,7 +136,7 @@ public class AddModelsAdapter extends BaseAdapter {
             // otherwise write this row's values into the row the view showed before.
             holder.position = position;
         }
-        DishFormatBean bean = (DishFormatBean) getmList().get(position);
+        DishFormatBean bean = getmList().get(position);
         // Re-set on every bind so the click reports this bind's position, not the one the view was
         // first built for.
         holder.iv.setOnClickListener(new View.OnClickListener() {

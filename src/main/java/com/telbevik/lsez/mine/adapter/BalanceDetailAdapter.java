@@ -89,7 +89,7 @@ public class BalanceDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        BalanceDetailBean bean = (BalanceDetailBean) getmList().get(position);
+        BalanceDetailBean bean = getmList().get(position);
         if (bean != null) {
             holder.name.setText(bean.getComment());
             // getDrcr() == 1 shows "+¥" with color_FF02AE02. Every other value, including 0, shows

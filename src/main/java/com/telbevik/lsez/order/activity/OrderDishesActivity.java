@@ -522,7 +522,6 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
                 }
                 break;
             case R.id.ok_btn:
-                String priceText = dataBinding.priceText.getText().toString();
                 //跳转下单界面
                 goConfirmOrderActivity();
                 break;

@@ -192,7 +192,7 @@ public class TableOrderReviewActivity extends BaseActivity<TableOrderReviewActiv
 				// Each row hands its own raw dish back to the revoke dialog, so the dialog always
 				// acts on the dish that was tapped, not on a shared variable.
 				itemView.setListener(view1 -> {
-					OrderDishItemView.Data data = (OrderDishItemView.Data) view1.getData();
+					OrderDishItemView.Data data = view1.getData();
 					showConfirmRevokeDish(data.getRawData());
 				});
 			}

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.order.adapter.FoodSpecificationsAdapter;
-import com.telbevik.lsez.order.bean.FormatBean;
 import com.telbevik.lsez.order.bean.MenuItemBean;
 import com.telbevik.lsez.order.bean.ShoppingCartBean;
 import com.telbevik.lsez.order.bean.TagGroupBean;
@@ -200,9 +199,9 @@ public class SpecificationDialog extends DialogFragment {
         try {
             if (null != foodBean.getFormat_list()) {
                 //设置初始化价格
-                String price = ((FormatBean) foodBean.getFormat_list().get(0)).getPrice();
+                String price = foodBean.getFormat_list().get(0).getPrice();
                 dishesItemBean = new ShoppingCartBean.DishesItemBean();
-                dishesItemBean.setFormatBean((FormatBean) foodBean.getFormat_list().get(0));
+                dishesItemBean.setFormatBean(foodBean.getFormat_list().get(0));
                 dishesItemBean.setAdditionalLists(new ArrayList<>());
                 //设置初始化规格
                 List tagLists = new ArrayList<>();

@@ -103,8 +103,7 @@ public class MJTReactJavaOrderModule extends ReactContextBaseJavaModule {
     }
 
     private void sendGroupMenuToRN(){
-        ReactApplicationContext reactContext = reactApplicationContext;
-        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+        reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(ORDER_GROUP_REDPOINT, "");
     }
 
@@ -118,14 +117,12 @@ public class MJTReactJavaOrderModule extends ReactContextBaseJavaModule {
     private void orderTabSelected() {
         WritableMap map = Arguments.createMap();
         map.putString(ORDER_TABBAR_ACTIVE, ORDER_TABBAR_ACTIVE);
-        ReactApplicationContext reactContext = reactApplicationContext;
-        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+        reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(ORDER_TABBAR_ACTIVE, map);
     }
 
     public void jumpToOrderElm() {
-        ReactApplicationContext reactContext = reactApplicationContext;
-        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+        reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(ORDER_MODULE_UPDATE, createElmMap());
     }
 
@@ -142,8 +139,7 @@ public class MJTReactJavaOrderModule extends ReactContextBaseJavaModule {
         if (receiveOrderBean == null) {
             return;
         }
-        ReactApplicationContext reactContext = reactApplicationContext;
-        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+        reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(eventName, createMap(receiveOrderBean));
     }
 

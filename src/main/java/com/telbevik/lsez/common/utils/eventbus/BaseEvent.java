@@ -9,7 +9,6 @@ public class BaseEvent<Data> {
     Data data;
 
     public BaseEvent() {
-        this.data = data;
     }
 
     public BaseEvent(Data data) {
