@@ -59,8 +59,8 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
     private AccountViewModel mVm;
 
     private TakePhotoPopupWindow mTakePhotoPopupWindow;
-    private PhotoConfigBean mPhotoConfigBean;
-    private PhotoConfigBean mPhotoConfigBean1;
+    private PhotoConfigBean mFrontPhotoConfig;
+    private PhotoConfigBean mBackPhotoConfig;
     //添加空格回调
     private TextWatcher watcher = new TextWatcher() {
         @Override
@@ -347,16 +347,16 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
         // The frame and the upload prompt both open the camera for the same side. Tapping the
         // shown image opens a preview instead.
         dataBinding.vFront.setOnClickListener(v -> {
-            takePhoto("01");
+            takeFrontPhoto("01");
         });
         dataBinding.tvUploadFront.setOnClickListener(v -> {
-            takePhoto("01");
+            takeFrontPhoto("01");
         });
         dataBinding.vBack.setOnClickListener(v -> {
-            takePhoto1("02");
+            takeBackPhoto("02");
         });
         dataBinding.tvUploadBack.setOnClickListener(v -> {
-            takePhoto1("02");
+            takeBackPhoto("02");
         });
         dataBinding.ivFront.setOnClickListener((View v) -> {
             existPhoto("01", photoInfoA.getSaved_file_path());
@@ -435,24 +435,24 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
     }
 
     /**
-     * Front-side capture. It keeps its own config bean, separate from takePhoto1, so a front
+     * Front-side capture. It keeps its own config bean, separate from takeBackPhoto, so a front
      * result and a back result do not overwrite each other.
      */
-    private void takePhoto(String photoType) {
-        mPhotoConfigBean = new PhotoConfigBean();
-        mPhotoConfigBean.setWidth(SizeUtil.dp2px(330));
-        mPhotoConfigBean.setHeight(SizeUtil.dp2px(185));
-        mPhotoConfigBean.setLoading(true);
-        mPhotoConfigBean.setPhotoType(photoType);
-        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mPhotoConfigBean, new TakePhotoPopupWindow.TakePhotoListener() {
+    private void takeFrontPhoto(String photoType) {
+        mFrontPhotoConfig = new PhotoConfigBean();
+        mFrontPhotoConfig.setWidth(SizeUtil.dp2px(330));
+        mFrontPhotoConfig.setHeight(SizeUtil.dp2px(185));
+        mFrontPhotoConfig.setLoading(true);
+        mFrontPhotoConfig.setPhotoType(photoType);
+        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mFrontPhotoConfig, new TakePhotoPopupWindow.TakePhotoListener() {
             @Override
             public void onSuccess(String saved_file_id, String photo_id, String file_path) {
-                mPhotoConfigBean.setSaved_file_id(saved_file_id);
-                mPhotoConfigBean.setPhoto_id(photo_id);
-                mPhotoConfigBean.setFile_path(file_path);
+                mFrontPhotoConfig.setSaved_file_id(saved_file_id);
+                mFrontPhotoConfig.setPhoto_id(photo_id);
+                mFrontPhotoConfig.setFile_path(file_path);
                 // Type 0 marks a finished upload. onFileUpload then stores the ids by photo type.
-                mPhotoConfigBean.setType(0);
-                EventBus.getDefault().post(new FileUploadEvent(mPhotoConfigBean));
+                mFrontPhotoConfig.setType(0);
+                EventBus.getDefault().post(new FileUploadEvent(mFrontPhotoConfig));
             }
 
             @Override
@@ -472,22 +472,22 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
     }
 
     /**
-     * Back-side capture. It mirrors takePhoto but uses mPhotoConfigBean1.
+     * Back-side capture. It mirrors takeFrontPhoto but uses mBackPhotoConfig.
      */
-    private void takePhoto1(String photoType) {
-        mPhotoConfigBean1 = new PhotoConfigBean();
-        mPhotoConfigBean1.setWidth(SizeUtil.dp2px(330));
-        mPhotoConfigBean1.setHeight(SizeUtil.dp2px(185));
-        mPhotoConfigBean1.setLoading(true);
-        mPhotoConfigBean1.setPhotoType(photoType);
-        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mPhotoConfigBean1, new TakePhotoPopupWindow.TakePhotoListener() {
+    private void takeBackPhoto(String photoType) {
+        mBackPhotoConfig = new PhotoConfigBean();
+        mBackPhotoConfig.setWidth(SizeUtil.dp2px(330));
+        mBackPhotoConfig.setHeight(SizeUtil.dp2px(185));
+        mBackPhotoConfig.setLoading(true);
+        mBackPhotoConfig.setPhotoType(photoType);
+        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mBackPhotoConfig, new TakePhotoPopupWindow.TakePhotoListener() {
             @Override
             public void onSuccess(String saved_file_id, String photo_id, String file_path) {
-                mPhotoConfigBean1.setSaved_file_id(saved_file_id);
-                mPhotoConfigBean1.setPhoto_id(photo_id);
-                mPhotoConfigBean1.setFile_path(file_path);
-                mPhotoConfigBean1.setType(0);
-                EventBus.getDefault().post(new FileUploadEvent(mPhotoConfigBean1));
+                mBackPhotoConfig.setSaved_file_id(saved_file_id);
+                mBackPhotoConfig.setPhoto_id(photo_id);
+                mBackPhotoConfig.setFile_path(file_path);
+                mBackPhotoConfig.setType(0);
+                EventBus.getDefault().post(new FileUploadEvent(mBackPhotoConfig));
             }
 
             @Override
@@ -710,13 +710,13 @@ public class AccountPersonalActivity extends BaseActivity<AccountPersonalActivit
                 TwoPickerUtils.show(this, options1Items, options2Items, listener);
                 break;
             case R.id.tvPleaseChooseBank:
-                OnBankSelectedListener bankSelectedListener = ((String selectedValue1, String selectedValue2) -> {
-                    Log.e(TAG, "onSelected: ==========+>" + selectedValue1 + "-------->" + selectedValue2);
-                    dataBinding.tvPleaseChooseBank.setText(selectedValue1);
+                OnBankSelectedListener bankSelectedListener = ((String bankName, String bankCode) -> {
+                    Log.e(TAG, "onSelected: ==========+>" + bankName + "-------->" + bankCode);
+                    dataBinding.tvPleaseChooseBank.setText(bankName);
                     // The first value is the bank name shown to the user, and the second is stored
                     // as the bank code.
-                    mCertificationInfo.getWithdraw_bank_card_info().setBank_type(selectedValue1);
-                    mCertificationInfo.getWithdraw_bank_card_info().setBank_code(selectedValue2);
+                    mCertificationInfo.getWithdraw_bank_card_info().setBank_type(bankName);
+                    mCertificationInfo.getWithdraw_bank_card_info().setBank_code(bankCode);
                     onModify();
                 });
                 SinglePickerUtils.show(this, options1BankItems, bankSelectedListener);

@@ -56,9 +56,9 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
     private PhotoInfo photoInfoA = new PhotoInfo();
     private PhotoInfo photoInfoB = new PhotoInfo();
     private PhotoInfo photoInfoC = new PhotoInfo();
-    private PhotoConfigBean mPhotoConfigBean;
-    private PhotoConfigBean mPhotoConfigBean1;
-    private PhotoConfigBean mPhotoConfigBean2;
+    private PhotoConfigBean mFrontPhotoConfig;
+    private PhotoConfigBean mBackPhotoConfig;
+    private PhotoConfigBean mLicensePhotoConfig;
     private TakePhotoPopupWindow mTakePhotoPopupWindow;
 
     public static final int REQUEST_CODE = 1000;
@@ -372,27 +372,27 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         });
         /** 点击拍照选择上传图片 **/
         dataBinding.vFront.setOnClickListener(v -> {
-            takePhoto("01");
+            takeFrontPhoto("01");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.tvUploadFront.setOnClickListener(v -> {
-            takePhoto("01");
+            takeFrontPhoto("01");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.vBack.setOnClickListener(v -> {
-            takePhoto1("02");
+            takeBackPhoto("02");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.tvUploadBack.setOnClickListener(v -> {
-            takePhoto1("02");
+            takeBackPhoto("02");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.vBgLicense.setOnClickListener(v -> {
-            takePhoto2("05");
+            takeLicensePhoto("05");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.tvAddLicense.setOnClickListener(v -> {
-            takePhoto2("05");
+            takeLicensePhoto("05");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //下一步
@@ -543,24 +543,24 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         appStartPage(IPage.PageName.photoPreview);
     }
 
-    private void takePhoto(String photoType) {
-        mPhotoConfigBean = new PhotoConfigBean();
+    private void takeFrontPhoto(String photoType) {
+        mFrontPhotoConfig = new PhotoConfigBean();
         // Preview and capture both use a 330 by 185 dp frame.
-        mPhotoConfigBean.setWidth(SizeUtil.dp2px(330));
-        mPhotoConfigBean.setHeight(SizeUtil.dp2px(185));
-        mPhotoConfigBean.setLoading(true);
-        mPhotoConfigBean.setPhotoType(photoType);
+        mFrontPhotoConfig.setWidth(SizeUtil.dp2px(330));
+        mFrontPhotoConfig.setHeight(SizeUtil.dp2px(185));
+        mFrontPhotoConfig.setLoading(true);
+        mFrontPhotoConfig.setPhotoType(photoType);
         // Each slot keeps its own config bean so an upload finishing late writes its ids into its
         // own bean; the popup field is shared and holds only the latest popup.
-        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mPhotoConfigBean, new TakePhotoPopupWindow.TakePhotoListener() {
+        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mFrontPhotoConfig, new TakePhotoPopupWindow.TakePhotoListener() {
             @Override
             public void onSuccess(String returnid, String photoId, String uid) {
-                mPhotoConfigBean.setSaved_file_id(returnid);
-                mPhotoConfigBean.setPhoto_id(photoId);
-                mPhotoConfigBean.setFile_path(uid);
+                mFrontPhotoConfig.setSaved_file_id(returnid);
+                mFrontPhotoConfig.setPhoto_id(photoId);
+                mFrontPhotoConfig.setFile_path(uid);
                 // Type 0 marks a completed upload for onFileUpload.
-                mPhotoConfigBean.setType(0);
-                EventBus.getDefault().post(new FileUploadEvent(mPhotoConfigBean));
+                mFrontPhotoConfig.setType(0);
+                EventBus.getDefault().post(new FileUploadEvent(mFrontPhotoConfig));
             }
 
             @Override
@@ -579,20 +579,20 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         mTakePhotoPopupWindow.showFromBottom();
     }
 
-    private void takePhoto1(String photoType) {
-        mPhotoConfigBean1 = new PhotoConfigBean();
-        mPhotoConfigBean1.setWidth(SizeUtil.dp2px(330));
-        mPhotoConfigBean1.setHeight(SizeUtil.dp2px(185));
-        mPhotoConfigBean1.setLoading(true);
-        mPhotoConfigBean1.setPhotoType(photoType);
-        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mPhotoConfigBean1, new TakePhotoPopupWindow.TakePhotoListener() {
+    private void takeBackPhoto(String photoType) {
+        mBackPhotoConfig = new PhotoConfigBean();
+        mBackPhotoConfig.setWidth(SizeUtil.dp2px(330));
+        mBackPhotoConfig.setHeight(SizeUtil.dp2px(185));
+        mBackPhotoConfig.setLoading(true);
+        mBackPhotoConfig.setPhotoType(photoType);
+        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mBackPhotoConfig, new TakePhotoPopupWindow.TakePhotoListener() {
             @Override
             public void onSuccess(String returnid, String photoId, String uid) {
-                mPhotoConfigBean1.setSaved_file_id(returnid);
-                mPhotoConfigBean1.setPhoto_id(photoId);
-                mPhotoConfigBean1.setFile_path(uid);
-                mPhotoConfigBean1.setType(0);
-                EventBus.getDefault().post(new FileUploadEvent(mPhotoConfigBean1));
+                mBackPhotoConfig.setSaved_file_id(returnid);
+                mBackPhotoConfig.setPhoto_id(photoId);
+                mBackPhotoConfig.setFile_path(uid);
+                mBackPhotoConfig.setType(0);
+                EventBus.getDefault().post(new FileUploadEvent(mBackPhotoConfig));
             }
 
             @Override
@@ -609,20 +609,20 @@ public class AccountPublicActivity extends BaseActivity<AccountPublicActivity.Pa
         mTakePhotoPopupWindow.showFromBottom();
     }
 
-    private void takePhoto2(String photoType) {
-        mPhotoConfigBean2 = new PhotoConfigBean();
-        mPhotoConfigBean2.setWidth(SizeUtil.dp2px(330));
-        mPhotoConfigBean2.setHeight(SizeUtil.dp2px(185));
-        mPhotoConfigBean2.setLoading(true);
-        mPhotoConfigBean2.setPhotoType(photoType);
-        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mPhotoConfigBean2, new TakePhotoPopupWindow.TakePhotoListener() {
+    private void takeLicensePhoto(String photoType) {
+        mLicensePhotoConfig = new PhotoConfigBean();
+        mLicensePhotoConfig.setWidth(SizeUtil.dp2px(330));
+        mLicensePhotoConfig.setHeight(SizeUtil.dp2px(185));
+        mLicensePhotoConfig.setLoading(true);
+        mLicensePhotoConfig.setPhotoType(photoType);
+        mTakePhotoPopupWindow = new TakePhotoPopupWindow(this, mLicensePhotoConfig, new TakePhotoPopupWindow.TakePhotoListener() {
             @Override
             public void onSuccess(String returnid, String photoId, String uid) {
-                mPhotoConfigBean2.setSaved_file_id(returnid);
-                mPhotoConfigBean2.setPhoto_id(photoId);
-                mPhotoConfigBean2.setFile_path(uid);
-                mPhotoConfigBean2.setType(0);
-                EventBus.getDefault().post(new FileUploadEvent(mPhotoConfigBean2));
+                mLicensePhotoConfig.setSaved_file_id(returnid);
+                mLicensePhotoConfig.setPhoto_id(photoId);
+                mLicensePhotoConfig.setFile_path(uid);
+                mLicensePhotoConfig.setType(0);
+                EventBus.getDefault().post(new FileUploadEvent(mLicensePhotoConfig));
             }
 
             @Override
