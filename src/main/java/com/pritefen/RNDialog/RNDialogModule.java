@@ -60,34 +60,34 @@ public class RNDialogModule extends BaseReactModule {
         titleTextView.setText(title);
         contentTextView.setText(content);
 
-        AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
         // type 3: cancelable with cancel button; type 2: forced update without cancel
         if (type == 3) {
             cancelView.setVisibility(View.VISIBLE);
-            builder.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
         } else if (type == 2) {
             cancelView.setVisibility(View.GONE);
-            builder.setCanceledOnTouchOutside(false);
-            builder.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
         }
-        builder.show();
-        builder.setContentView(contentView);
+        dialog.show();
+        dialog.setContentView(contentView);
         confirmView.setOnClickListener(v -> {
             if (getActivity() == null) {
                 return;
             }
             new PermissionUtil(getActivity())
                     .addPermission(PermissionUtil.GROUP_STORAGE)
-                    .request(result -> downloadInstallApk(apkUrl, progressBar, layout, builder));
+                    .request(result -> downloadInstallApk(apkUrl, progressBar, layout, dialog));
 
         });
         cancelView.setOnClickListener(v -> {
-            builder.dismiss();
+            dialog.dismiss();
         });
     }
 
-    private void  downloadInstallApk(String apkUrl,ProgressBar progressBar,View layout,AlertDialog builder){
+    private void  downloadInstallApk(String apkUrl,ProgressBar progressBar,View layout,AlertDialog dialog){
         if (TextUtils.isEmpty(apkUrl)) {
             return;
         }
@@ -113,8 +113,8 @@ public class RNDialogModule extends BaseReactModule {
 
             @Override
             public void onSuccess(File file) {
-                if (builder != null) {
-                    builder.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 UpdateUtil.installApk(mContext, file);
             }
@@ -122,8 +122,8 @@ public class RNDialogModule extends BaseReactModule {
             @Override
             public void onFailure(String message) {
                 RNDialogModule.this.dismiss();
-                if (builder != null) {
-                    builder.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
 

@@ -310,9 +310,9 @@ public class WebViewWidget extends ListItemBaseView<Object, WidgetWebViewBinding
     }
 
     public void onBackPressed() {
-        AtomicBoolean ab = new AtomicBoolean(false);
+        AtomicBoolean handled = new AtomicBoolean(false);
         Runnable runnable = () -> {
-            if (ab.get()) {
+            if (handled.get()) {
                 return;
             }
             if (binding.webView.canGoBack()) {
@@ -323,11 +323,11 @@ public class WebViewWidget extends ListItemBaseView<Object, WidgetWebViewBinding
         };
         binding.webView.hasJavascriptMethod(ON_BACK_PRESSED, (has) -> {
             if (has) {
-                ab.set(true);
+                handled.set(true);
                 binding.webView.callHandler(ON_BACK_PRESSED, (OnReturnValue) null);
             } else {
                 runnable.run();
-                ab.set(true);
+                handled.set(true);
             }
         });
         postDelayed(runnable, 200);

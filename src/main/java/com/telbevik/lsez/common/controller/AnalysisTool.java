@@ -240,14 +240,14 @@ public class AnalysisTool {
 	 * a new batch.
 	 */
 	void uploadRemote() {
-		List<AnalysisParams.AnalysisParam> temp = new ArrayList<>();
+		List<AnalysisParams.AnalysisParam> toSend = new ArrayList<>();
 		synchronized (dataLock) {
-			temp.addAll(uploadQueue);
+			toSend.addAll(uploadQueue);
 			uploadQueue.clear();
 		}
 
 		//写入跟系统系统的差值
-		for (AnalysisParams.AnalysisParam item : temp) {
+		for (AnalysisParams.AnalysisParam item : toSend) {
 			// Offset is the age of the event at send time; c_t_offset is in seconds, ts_offset in
 			// milliseconds. Example: 2500 ms old gives 2 and 2500.
 			long offset = System.currentTimeMillis() - item.getC_t();
@@ -256,7 +256,7 @@ public class AnalysisTool {
 		}
 
 		try {
-			String value = new Gson().toJson(temp);
+			String value = new Gson().toJson(toSend);
             // The post runs on the pool thread to keep network I/O off the caller's thread.
             ThreadPool.getInstantiation().addTask(new Runnable() {
                 @Override

@@ -118,20 +118,20 @@ public class OrderManagerFragment extends BaseFragment<IPage.IPageParams,Fragmen
     private void initViewPager() {
         try {
             titleLists = Arrays.asList(getResources().getStringArray(R.array.order_titles));
-            int arr[] = getResources().getIntArray(R.array.order_status);
+            int orderStatuses[] = getResources().getIntArray(R.array.order_status);
             // With either array empty the tab strip is hidden and no pages are added.
-            if (titleLists == null || titleLists.size() <= 0 || arr == null || arr.length <= 0) {
+            if (titleLists == null || titleLists.size() <= 0 || orderStatuses == null || orderStatuses.length <= 0) {
                 dataBinding.tabLayout.setVisibility(View.GONE);
                 return;
             }
             dataBinding.tabLayout.setVisibility(View.VISIBLE);
-            List<OrderItemFragment> stockFragments = new ArrayList<>();
+            List<OrderItemFragment> orderFragments = new ArrayList<>();
             int index = 0;
             for (String str : titleLists) {
-                stockFragments.add(OrderItemFragment.create(arr[index]));
+                orderFragments.add(OrderItemFragment.create(orderStatuses[index]));
                 index++;
             }
-            orderAdapter.setData(titleLists, stockFragments);
+            orderAdapter.setData(titleLists, orderFragments);
             // Re-setting the adapter after setData makes the pager and the TabLayout linked to it
             // rebuild their tabs from the new titles.
             dataBinding.orderPager.setAdapter(orderAdapter);

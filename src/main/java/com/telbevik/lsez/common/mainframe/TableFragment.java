@@ -49,9 +49,9 @@ public class TableFragment extends BaseFragment {
 
     public static TableFragment newInstance() {
         Bundle bundle = new Bundle();
-        TableFragment homeFragment = new TableFragment();
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        TableFragment tableFragment = new TableFragment();
+        tableFragment.setArguments(bundle);
+        return tableFragment;
     }
 
     @Override

@@ -110,15 +110,15 @@ public class TokenRequestInterceptor implements Interceptor {
     private Request addSignature(Request request) throws Exception {
         String signature;
 
-        Charset UTF8 = Charset.forName("UTF-8");
+        Charset bodyCharset = Charset.forName("UTF-8");
         RequestBody requestBody = request.body();
         int saltsIndex = CryptUtil.randomSaltIndex();
         MediaType contentType = requestBody == null ? null : requestBody.contentType();
         if (contentType != null) {
             // Uses the body's declared charset if present, otherwise UTF-8.
-            UTF8 = contentType.charset(UTF8);
+            bodyCharset = contentType.charset(bodyCharset);
         }
-        String dataStr = requestBody == null ? "" : getBodyDataFromRequest(request, UTF8);
+        String dataStr = requestBody == null ? "" : getBodyDataFromRequest(request, bodyCharset);
         Log.i(TAG, "body data " + dataStr);
         String dataMD5 = MD5Util.MD5(dataStr + CryptUtil.salts[saltsIndex]);
         String clientSignTimeStamp = RandomStrGenerator.createTimestampStr(RandomStrGenerator.HOUR_TIMESTAMP);

@@ -660,10 +660,10 @@ public class PrintTools {
             // The script must define run(pageWidthJson, bodyJson, templateLayouts) returning a
             // JSON array of PrintLineData. If no template matches the rule, an empty string is
             // passed.
-            String data1 = (String) v8.executeJSFunction("run", pageWidth.toString(), printData, templateData);
-            Log.e(TAG, "print: \n" + data1);
+            String linesJson = (String) v8.executeJSFunction("run", pageWidth.toString(), printData, templateData);
+            Log.e(TAG, "print: \n" + linesJson);
             v8.release();
-            List<PrintLineData> lines = GsonUtils.gsonToList(data1, PrintLineData.class);
+            List<PrintLineData> lines = GsonUtils.gsonToList(linesJson, PrintLineData.class);
             Wrapper wrapper = new Wrapper();
             wrapper.printer = printer;
             wrapper.data = lines;

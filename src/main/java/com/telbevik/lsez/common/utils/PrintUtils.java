@@ -49,15 +49,15 @@ public class PrintUtils {
      */
     private static void getVector(List<PrintInfo> printInfoList) {
         for (int i = 0; i < printInfoList.size() ; i++) {
-            Vector<Byte> printData1 = new Vector<Byte>();
+            Vector<Byte> receiptBytes = new Vector<Byte>();
             for (int j = 0; j < printInfoList.get(i).print_num; j++) {
                 byte[] data;
                 data = Base64.decode(printInfoList.get(i).print_data.getBytes(), Base64.DEFAULT);
                 for (byte byteData : data) {
-                    printData1.add(byteData);
+                    receiptBytes.add(byteData);
                 }
             }
-            printData.add(printData1);
+            printData.add(receiptBytes);
         }
     }
 

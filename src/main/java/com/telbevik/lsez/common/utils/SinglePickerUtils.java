@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class SinglePickerUtils {
 
-    public static void show(Context context, List<BankBean> floorBeans, OnBankSelectedListener onBankSelectedListener) {
+    public static void show(Context context, List<BankBean> banks, OnBankSelectedListener onBankSelectedListener) {
         // The name is looked up again by text to find its code; with duplicate names the last
         // match wins, and with no match the code stays "".
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
-            String bankName = floorBeans.get(options1).getPickerViewText();
+            String bankName = banks.get(options1).getPickerViewText();
             String bankCode = "";
-            for (int i = 0; i < floorBeans.size(); i++) {
-                if (floorBeans.get(i).text.equals(bankName)) {
-                    bankCode = floorBeans.get(i).value;
+            for (int i = 0; i < banks.size(); i++) {
+                if (banks.get(i).text.equals(bankName)) {
+                    bankCode = banks.get(i).value;
                     System.out.println("选择的code" + bankCode);
                 }
             }
@@ -42,7 +42,7 @@ public class SinglePickerUtils {
                 .setTextColorCenter(context.getResources().getColor(R.color.text_color_333333))
                 .build();
 
-        pvOptions.setPicker(floorBeans);
+        pvOptions.setPicker(banks);
         pvOptions.show();
     }
 }

@@ -17,16 +17,16 @@ public class ViewDataUtils {
 
     /**
      *  按钮是否可以点击属性值改变
-     * @param phoneNumberFilled 按钮实体类
+     * @param button 按钮实体类
      * @param flag true 可以点击 背景蓝色，false 不可以点击，背景灰色
      */
-    public static void setButtonClickableStyle(Context context, Button phoneNumberFilled, boolean flag) {
+    public static void setButtonClickableStyle(Context context, Button button, boolean flag) {
         if(flag){
-                phoneNumberFilled.setEnabled(true);
-                phoneNumberFilled.setBackgroundColor(context.getResources().getColor(R.color.text_color_1CA7F7));
+                button.setEnabled(true);
+                button.setBackgroundColor(context.getResources().getColor(R.color.text_color_1CA7F7));
             }else{
-                phoneNumberFilled.setEnabled(false);
-                phoneNumberFilled.setBackgroundColor(context.getResources().getColor(R.color.color_999999));
+                button.setEnabled(false);
+                button.setBackgroundColor(context.getResources().getColor(R.color.color_999999));
         }
     }
 

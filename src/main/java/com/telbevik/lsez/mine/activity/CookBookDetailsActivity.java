@@ -180,11 +180,11 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
 
         dataBinding.tvStartTime.setOnClickListener(v -> {
             // 11 and 22 are only request codes telling the picker callback which field to fill.
-            showDatePicker(11);
+            showTimePicker(11);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dataBinding.tvEndTime.setOnClickListener(v -> {
-            showDatePicker(22);
+            showTimePicker(22);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -200,7 +200,7 @@ public class CookBookDetailsActivity extends BaseActivity<IPage.IPageParams, Act
     /**
      * 选择营业时间
      */
-    private void showDatePicker(int requestCode) {
+    private void showTimePicker(int requestCode) {
         // The picker opens at 08:00 in 24-hour mode regardless of the current text.
         new TimePickerDialog(this, R.style.time_picker_dialog_style, (view, hourOfDay, minute) -> {
             String hour;

@@ -460,12 +460,12 @@ public class ManageDishEditActivity extends BaseActivity<IPage.IPageParams, Acti
             dishBean.setTag_group_list(new ArrayList<>());
         }
 
-        Intent intent2 = new Intent(this, FlavorModifyActivity.class);
-        intent2.putParcelableArrayListExtra(FlavorModifyActivity.KEY_FLAVOR, (ArrayList<? extends Parcelable>) dishBean.getTag_group_list());
+        Intent intent = new Intent(this, FlavorModifyActivity.class);
+        intent.putParcelableArrayListExtra(FlavorModifyActivity.KEY_FLAVOR, (ArrayList<? extends Parcelable>) dishBean.getTag_group_list());
         // mRecommended stays null until the flavor list arrives, so the flavor screen may receive
         // no recommended entry.
-        intent2.putParcelableArrayListExtra(FlavorModifyActivity.KEY_RECOMMENDED, (ArrayList<? extends Parcelable>) mRecommended);
-        startActivity(intent2);
+        intent.putParcelableArrayListExtra(FlavorModifyActivity.KEY_RECOMMENDED, (ArrayList<? extends Parcelable>) mRecommended);
+        startActivity(intent);
     }
 
     /**
@@ -918,10 +918,10 @@ public class ManageDishEditActivity extends BaseActivity<IPage.IPageParams, Acti
 
 
     private void getRecommendImg(String dishName, boolean fromCamera) {
-        APIService mXApiService = NetProvider.getInstance().creatApiService();
+        APIService apiService = NetProvider.getInstance().creatApiService();
         RecommendImgPara para = new RecommendImgPara();
         para.setKeyword(dishName);
-        addDisposable(NetworkObserver.on(mXApiService.getRecommendImg(para))
+        addDisposable(NetworkObserver.on(apiService.getRecommendImg(para))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getRet() == 1) {

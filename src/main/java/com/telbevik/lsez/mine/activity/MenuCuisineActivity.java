@@ -261,12 +261,12 @@ public class MenuCuisineActivity extends BaseActivity<IPage.IPageParams, ViewDat
      * @param dishId dishId
      */
     private void getDishDetail(String dishId){
-        APIService liteApiService = NetProvider.getInstance().creatApiService();
+        APIService apiService = NetProvider.getInstance().creatApiService();
         SaveDishPara para = new SaveDishPara();
         para.setId(dishId);
         showProgress("加载中");
         final MenuCuisineActivity activity = this;
-        addDisposable(NetworkObserver.on(liteApiService.getDish(para))
+        addDisposable(NetworkObserver.on(apiService.getDish(para))
                 .observeOn(AndroidSchedulers.mainThread())  //转换执行线程到主线程
                 .doOnComplete(this::hideProgress)
                 .subscribe(response -> {

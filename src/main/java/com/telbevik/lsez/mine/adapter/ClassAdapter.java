@@ -84,11 +84,11 @@ public class ClassAdapter extends RecyclerView.Adapter {
                 // currentSelectClassId each time a row is shown.
                 ClassTagAdapter classTagAdapter = new ClassTagAdapter(templateProductBean.getChildren());
                 classViewHolder.mFlowLayout.setAdapter(classTagAdapter);
-                classViewHolder.mFlowLayout.setOnTagClickListener((view, position1, parent) -> {
+                classViewHolder.mFlowLayout.setOnTagClickListener((view, tagPosition, parent) -> {
                     // onItemClickListener is called without a null check, so it must be set before
                     // any tag can be tapped. Passes the row position plus the tapped child's class
                     // id.
-                    onItemClickListener.OnItemClick(position, templateProductBean.getChildren().get(position1).getClass_id());
+                    onItemClickListener.OnItemClick(position, templateProductBean.getChildren().get(tagPosition).getClass_id());
                     // Returning true reports the tap as handled.
                     return true;
                 });

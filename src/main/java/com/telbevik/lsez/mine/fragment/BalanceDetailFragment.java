@@ -151,10 +151,10 @@ public class BalanceDetailFragment extends BaseFragment{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.llyStartDate:
-                getDate(tvStartDate);
+                showDatePicker(tvStartDate);
                 break;
             case R.id.llyEndDate:
-                getDate(tvEndDate);
+                showDatePicker(tvEndDate);
                 break;
             case R.id.query:
                 // A new query restarts from page 1 so the cleared list matches the new date range.
@@ -169,7 +169,7 @@ public class BalanceDetailFragment extends BaseFragment{
      * Shows a year-month-day picker limited to the last six months through today and writes the
      * choice into the given label.
      */
-    private void getDate(final TextView tv) {
+    private void showDatePicker(final TextView tv) {
         //设置系统时间
         Calendar beginDate = Calendar.getInstance();
         //设置起始时间

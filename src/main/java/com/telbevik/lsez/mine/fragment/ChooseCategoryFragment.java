@@ -127,8 +127,8 @@ public class ChooseCategoryFragment extends DialogFragment {
             mBinding.edit.setEnabled(true);
             if (map != null) {
                 // Unboxing throws if the map lacks an isSuccess entry.
-                boolean b = (Boolean) map.get("isSuccess");
-                if (b && mSavedCategory != null) {
+                boolean isSuccess = (Boolean) map.get("isSuccess");
+                if (isSuccess && mSavedCategory != null) {
                     mBinding.edit.clearText();
                     String id = (String) map.get("id");
                     // Uses mSavedCategory from the last saveCategory call; a second save before

@@ -154,8 +154,8 @@ public class ToPrintUtils {
             // Each copy decodes the same Base64 data again and appends it, so print_num = 2 with
             // 100 decoded bytes gives a 200-byte buffer. With print_num 0 the buffer stays empty.
             for (int j = 0; j < print_info.get(i).print_num; j++) {
-                byte[] decodedString6 = Base64.decode(print_info.get(i).print_data.getBytes(), Base64.DEFAULT);
-                for (byte b : decodedString6) {
+                byte[] decodedBytes = Base64.decode(print_info.get(i).print_data.getBytes(), Base64.DEFAULT);
+                for (byte b : decodedBytes) {
                     datas.add(b);
                 }
             }

@@ -125,42 +125,42 @@ public class CategoryViewModel extends AndroidViewModel {
                     if (response == null) {
                         return;
                     }
-                    Map<String, Object> postCodeMap = new HashMap<>();
+                    Map<String, Object> resultMap = new HashMap<>();
                     if (response.getRet() == 1) {
-                        postCodeMap.put("isSuccess", true);
+                        resultMap.put("isSuccess", true);
                         // On success "id" is set only when data exists, so observers must allow
                         // for a success map that has no "id" key.
                         if (response.getData() != null) {
-                            postCodeMap.put("id", response.getData().getClass_id());
+                            resultMap.put("id", response.getData().getClass_id());
                         }
                         if (isContinue) {
-                            isContinueSuccess.postValue(postCodeMap);
+                            isContinueSuccess.postValue(resultMap);
                         } else {
-                            isSaveOrUpdateSuccess.postValue(postCodeMap);
+                            isSaveOrUpdateSuccess.postValue(resultMap);
                         }
                     } else {
-                        postCodeMap.put("isSuccess", false);
-                        postCodeMap.put("id", "");
+                        resultMap.put("isSuccess", false);
+                        resultMap.put("id", "");
                         if (isContinue) {
-                            isContinueSuccess.postValue(postCodeMap);
+                            isContinueSuccess.postValue(resultMap);
                         } else {
-                            isSaveOrUpdateSuccess.postValue(postCodeMap);
+                            isSaveOrUpdateSuccess.postValue(resultMap);
                         }
                     }
                 }, error -> {
-                    Map<String, Object> postCodeMap = new HashMap<>();
-                    postCodeMap.put("isSuccess", false);
-                    postCodeMap.put("id", "");
+                    Map<String, Object> resultMap = new HashMap<>();
+                    resultMap.put("isSuccess", false);
+                    resultMap.put("id", "");
                     if (!isContinue) {
-                        isSaveOrUpdateSuccess.postValue(postCodeMap);
+                        isSaveOrUpdateSuccess.postValue(resultMap);
                     } else {
-                        isContinueSuccess.postValue(postCodeMap);
+                        isContinueSuccess.postValue(resultMap);
                     }
                 });
     }
 
-    public void categorySort(List<String> posArr) {
-        APIService.CategorySortParam param = new APIService.CategorySortParam(posArr);
+    public void categorySort(List<String> classIds) {
+        APIService.CategorySortParam param = new APIService.CategorySortParam(classIds);
         NetworkObserver.on(mService.categorySort(param))
                 .doOnSubscribe(disposable -> loading.postValue(true))
                 .doOnTerminate(() -> loading.postValue(false))

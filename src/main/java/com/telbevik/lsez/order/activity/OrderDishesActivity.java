@@ -198,10 +198,10 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
         //菜单组选中监听
         dataBinding.groupList.setOnItemClickListener((parent, view, position, id) -> {
             menuGroupAdapter.setSelectedPos(position);
-            List<MenuGroupBean> stamps = menuGroupAdapter.getData();
+            List<MenuGroupBean> menuGroups = menuGroupAdapter.getData();
             // The position is checked against the group list before it is used as an index.
-            if (stamps != null && stamps.size() > position) {
-                MenuGroupBean group = stamps.get(position);
+            if (menuGroups != null && menuGroups.size() > position) {
+                MenuGroupBean group = menuGroups.get(position);
                 dataBinding.menuList.setSelection(group.getHeadIndex());
                 // Jumping with setSelection clears the flag so the jump is not handled as a user
                 // scroll that moves the group highlight.
@@ -650,7 +650,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
      * @param data MenuItemBean列表
      */
     private void updateMenuList(List<MenuItemBean> data) {
-        List<MenuGroupBean> stamps = new ArrayList<>();
+        List<MenuGroupBean> menuGroups = new ArrayList<>();
         List<MenuItemBean.ProductBean> menus = new ArrayList<>();
         int index = 0;
         int headId = 0;
@@ -662,7 +662,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
             MenuGroupBean group = itemBean.getMenuGroup();
             group.setHeadIndex(index);
             group.setHeadId(headId);
-            stamps.add(group);
+            menuGroups.add(group);
 
             for (MenuItemBean.ProductBean product : itemBean.getProduct_list()) {
                 // Each product keeps a reference to its group so the menu adapter can map a
@@ -682,7 +682,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesActivity.PagePa
             headId++;
         }
         menuAdapter.setData(menus);
-        menuGroupAdapter.setData(stamps);
+        menuGroupAdapter.setData(menuGroups);
         updateDisplay();
     }
 

@@ -273,15 +273,15 @@ public class MCReactJavaBluetoothModule extends ReactContextBaseJavaModule {
 
     private void scanBluetooth() {
         mData.clear();
-        // A local client is used for scanning; it shadows the field.
-        BluetoothClient mClient = new BluetoothClient(reactApplicationContext);
+        // A client of its own is used for scanning.
+        BluetoothClient scanClient = new BluetoothClient(reactApplicationContext);
         SearchRequest request = new SearchRequest.Builder()
                 .searchBluetoothLeDevice(3000, 3)   // 先扫BLE设备3次，每次3s
                 .searchBluetoothClassicDevice(5000) // 再扫经典蓝牙5s
                 .searchBluetoothLeDevice(2000)      // 再扫BLE设备2s
                 .build();
 
-        mClient.search(request, new SearchResponse() {
+        scanClient.search(request, new SearchResponse() {
             @Override
             public void onSearchStarted() {
 
