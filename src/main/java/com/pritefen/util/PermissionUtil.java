@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * Asks for permission groups before a feature runs:
- * new PermissionUtil(activity).addPermission(GROUP_STORAGE).request(callback). The callback runs only when every asked permission is granted.
+ * new PermissionUtil(activity).addPermission(GROUP_STORAGE).request(callback). The callback runs
+ * only when every asked permission is granted.
  */
 public class PermissionUtil {
 
