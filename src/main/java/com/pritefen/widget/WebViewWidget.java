@@ -265,12 +265,14 @@ public class WebViewWidget extends LinearLayout{
 		private String entryTag = "ientry:";
 		private String callEntryNative = "callEntryNative";
 		private String callEntryNativeCallback = "callEntryNativeCallback";
+		private String pageUrl;
 		public WebViewBaseClient(WebViewWidget widget){
 			this.widget = widget;
 		}
 		@Override
 	    public void onPageStarted(WebView view, String url, Bitmap favicon) {
 	        super.onPageStarted(view, url, favicon);
+	        pageUrl = url;
 	        if(jsContent == null){
 	        	jsContent = widget.getAssetFileContent("IEntry.js");
 	        	view.loadUrl("javascript:"+jsContent);
@@ -296,7 +298,10 @@ public class WebViewWidget extends LinearLayout{
 	            return true;  
 	        } 
 	        if(url.startsWith(entryTag)){
-	        	parseJsCall(url);
+	        	// only a page of the loaded url's origin may call native
+	        	if(isLoadedOrigin(pageUrl)){
+	        		parseJsCall(url);
+	        	}
 	        	return true;
 	        }
 	        
@@ -304,6 +309,13 @@ public class WebViewWidget extends LinearLayout{
 	        view.loadUrl(url);
 	        return false;
 	    } 
+		
+		private boolean isLoadedOrigin(String page){
+			Uri pageUri = Uri.parse(String.valueOf(page));
+			Uri loadUri = Uri.parse(String.valueOf(widget.loadUrl));
+			return pageUri.getHost() != null && pageUri.getHost().equals(loadUri.getHost())
+					&& TextUtils.equals(pageUri.getScheme(), loadUri.getScheme()) && pageUri.getPort() == loadUri.getPort();
+		}
 		
 		private void parseJsCall(String call){
 			String nativeName = call.substring(entryTag.length(), call.indexOf("/"));

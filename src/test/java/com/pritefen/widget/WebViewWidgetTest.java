@@ -3,6 +3,7 @@ package com.pritefen.widget;
 import static com.telbevik.lsez.rnmodule.JsHostExample.call;
 import static com.telbevik.lsez.rnmodule.JsHostExample.mainHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,13 @@ public class WebViewWidgetTest extends AppTest {
         assertEquals("tel:4008001234", nextStarted().getDataString());
         shadowOf(mWeb).getDownloadListener().onDownloadStart(server.url() + "static/app/lsez.apk", "", "", "", 0);
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+
+        // a page of another origin that the login page leads to can't hand in a ticket
+        shadowOf(mWeb).getWebViewClient().onPageStarted(mWeb, "http://other.example/passport.html", null);
+        page("IEntryJs.callNative('passportSetTicket', 'ST-9');");
+        idle();
+        assertFalse(activity.isFinishing());
+        shadowOf(mWeb).getWebViewClient().onPageStarted(mWeb, url, null);
 
         // the ticket ends the login with it; "home back" just closes
         page("IEntryJs.callNative('passportSetTicket', 'ST-1001');");
