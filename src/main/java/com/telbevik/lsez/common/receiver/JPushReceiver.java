@@ -153,13 +153,13 @@ public class JPushReceiver extends BroadcastReceiver {
       pendingTask = () -> {
         NotificationInfo info = notificationDatas.get(msgId);
         notificationDatas.put(msgId, info);
-        ReceiveOrderBean receiveOrderBean = new ReceiveOrderBean();
-        receiveOrderBean.setType(info.msg.get("type").getAsString());
-        receiveOrderBean.setStore_id(info.msg.get("store_id").getAsInt());
-        receiveOrderBean.setOrder_no(info.msg.get("order_no").getAsString());
 
-        // Printer reconnect notifications are tracked but do not open an order screen.
+        // Printer reconnect notifications carry only a type and do not open an order screen.
         if (!SWITCH_PRINTER_LINK.equals(info.msg.get("type").getAsString())) {
+          ReceiveOrderBean receiveOrderBean = new ReceiveOrderBean();
+          receiveOrderBean.setType(info.msg.get("type").getAsString());
+          receiveOrderBean.setStore_id(info.msg.get("store_id").getAsInt());
+          receiveOrderBean.setOrder_no(info.msg.get("order_no").getAsString());
           ReceiveOrderJumpEvent receiveOrderJumpEvent = new ReceiveOrderJumpEvent(receiveOrderBean);
           EventUtils.post(receiveOrderJumpEvent);
         }

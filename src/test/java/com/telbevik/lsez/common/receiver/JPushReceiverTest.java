@@ -115,5 +115,9 @@ public class JPushReceiverTest extends PrinterTestBase {
             }
             return false;
         });
+        // tapping it opens no order screen
+        receive("cn.jpush.android.intent.NOTIFICATION_OPENED", "p1", null);
+        idle();
+        assertEquals(0, MainActivity.getCurrentIndex());
     }
 }
