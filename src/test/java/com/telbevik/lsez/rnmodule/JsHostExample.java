@@ -166,6 +166,10 @@ public class JsHostExample extends AppTest {
      */
     public static Answer call(ReactContext context, String module, String method, Object... args) {
         NativeModule target = module(context, module);
+        // JS knows a method by its name alone, so the bridge refuses a name exported twice
+        long exported = Arrays.stream(target.getClass().getMethods())
+                .filter(m -> m.getName().equals(method) && m.getAnnotation(ReactMethod.class) != null).count();
+        assertTrue(module + "." + method + " exported " + exported + " times", exported <= 1);
         for (Method m : target.getClass().getMethods()) {
             Class<?>[] types = m.getParameterTypes();
             boolean promise = types.length > 0 && types[types.length - 1] == Promise.class;

@@ -154,9 +154,9 @@ public class MCReactJavaMediaModule extends ReactContextBaseJavaModule {
     }
 
 
-    @ReactMethod
     public void getPhoto(String mediaType, Promise promise) {
-        // Overload without options; it passes cropping false as the options JSON.
+        // Overload without options; it passes cropping false as the options JSON. Not exported:
+        // JS knows a method by its name alone, so the bridge takes one getPhoto per module.
         getPhoto(mediaType, "{ cropping: false }", promise);
     }
 

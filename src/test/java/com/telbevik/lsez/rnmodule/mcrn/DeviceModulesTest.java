@@ -86,7 +86,7 @@ public class DeviceModulesTest extends AppTest {
         galleryApp.activityInfo.name = "Gallery";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(gallery, galleryApp);
         ReactApplicationContext mjt = mjtHost();
-        assertEquals("E_FAILED", call(mjt, "MCRNMedia", "getPhoto", "video").code);
+        assertEquals("E_FAILED", call(mjt, "MCRNMedia", "getPhoto", "video", "{}").code);
 
         Answer photo = call(mjt, "MCRNMedia", "getPhoto", "gallery", "{\"cropping\":false,\"maxWidth\":200}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -103,7 +103,7 @@ public class DeviceModulesTest extends AppTest {
         assertEquals(200, size.outWidth);
         assertEquals(150, size.outHeight);
 
-        Answer cancelled = call(mjt, "MCRNMedia", "getPhoto", "gallery");
+        Answer cancelled = call(mjt, "MCRNMedia", "getPhoto", "gallery", "{\"cropping\":false}");
         pick = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals("E_USER_CANCELLED", cancelled.code);
