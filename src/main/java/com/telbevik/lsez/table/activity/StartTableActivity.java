@@ -169,8 +169,8 @@ public class StartTableActivity extends BaseActivity<IPage.IPageParams, ViewData
             }
 
             // A very long digit string makes parseInt throw. The catch below swallows it and
-            // nothing is shown to the user. The parsed count and the note are not sent to
-            // openTable.
+            // nothing is shown to the user. openTable takes only the table; the count and the note
+            // go with the table to ordering, whose order confirmation sends them.
             int count = Integer.parseInt(numStr);
             // 备注
             String tip = tipText.getText().toString();
@@ -185,6 +185,8 @@ public class StartTableActivity extends BaseActivity<IPage.IPageParams, ViewData
 
                         // The cart state is started only after the server confirms, so a failed
                         // open leaves no local cart.
+                        tablesBean.setNum(count);
+                        tablesBean.setOrderDesc(tip);
                         ShoppingCatManager.getInstance().startTable(tablesBean);
 
                         // The page parameter is set on the shared page enum before the page

@@ -59,7 +59,7 @@ public class TableInfoBean extends BaseBean {
         private String order_no; // 当前订单号
         private String qr_code; // 绑定的桌码
         private String code_url; // 桌码链接
-        private String orderDesc; // 订单备注, set locally when adding dishes to an open order
+        private String orderDesc; // 订单备注, set locally on opening a table or adding dishes to it
 
         public long getId() {
             return id;
@@ -91,6 +91,10 @@ public class TableInfoBean extends BaseBean {
 
         public int getNum() {
             return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
         }
 
         public int getStatus() {

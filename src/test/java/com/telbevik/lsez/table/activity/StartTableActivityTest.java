@@ -65,7 +65,11 @@ public class StartTableActivityTest extends AppTest {
         await("ordering", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = nextStarted();
         assertEquals(OrderDishesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("A3", ((OrderDishesActivity.PageParams) next.getSerializableExtra(BaseActivity.KEY_PAGE_PARAMS)).getTable().getTable_name());
+        TableInfoBean.TablesBean opened = ((OrderDishesActivity.PageParams) next.getSerializableExtra(BaseActivity.KEY_PAGE_PARAMS)).getTable();
+        assertEquals("A3", opened.getTable_name());
+        // the count and the note go on to ordering, which sends them with the order
+        assertEquals(10, opened.getNum());
+        assertEquals("靠窗", opened.getOrderDesc());
         assertEquals(3, server.tableStatus(server.tableId("A3")));
         assertTrue(page.isFinishing());
     }
