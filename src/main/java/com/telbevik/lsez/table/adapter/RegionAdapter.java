@@ -33,16 +33,15 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.ViewHolder
     }
 
     /**
-     * The list passed in is stored by reference, not copied, so later changes the caller makes to
-     * it show up here. The old list is cleared before being replaced, which also empties any list
-     * that a previous caller still holds.
+     * The list passed in is copied, so the caller's list is never changed here. The old copy is
+     * cleared before being replaced.
      */
     public void updateData(List<TableInfoBean.RegionsBean> regionsBeans) {
         // A null list, as after an earlier updateData(null), or the same list again is not cleared.
         if (data != null && data != regionsBeans) {
             data.clear();
         }
-        data = regionsBeans;
+        data = regionsBeans == null ? null : new ArrayList<>(regionsBeans);
         this.notifyDataSetChanged();
     }
 

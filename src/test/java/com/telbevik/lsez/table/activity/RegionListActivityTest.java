@@ -12,11 +12,15 @@ import android.widget.TextView;
 import com.telbevik.lsez.R;
 import com.telbevik.lsez.common.network.APIService;
 import com.telbevik.lsez.common.network.NetProvider;
+import com.telbevik.lsez.table.adapter.RegionAdapter;
 import com.telbevik.lsez.table.bean.TableInfoBean;
 import com.telbevik.lsez.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The region list the table editor picks from. */
 public class RegionListActivityTest extends AppTest {
@@ -57,6 +61,12 @@ public class RegionListActivityTest extends AppTest {
         controller.pause().resume();
         await("reloaded", () -> list.getChildCount() == 3);
         assertEquals("露台", row(list, 2));
+        // a list the adapter was given stays the caller's when another one comes
+        RegionAdapter adapter = (RegionAdapter) list.getAdapter();
+        List<TableInfoBean.RegionsBean> kept = new ArrayList<>(adapter.getData());
+        adapter.updateData(kept);
+        adapter.updateData(new ArrayList<>(kept));
+        assertEquals(3, kept.size());
 
         // leaving without a pick gives the current area's name (result 2)
         click(page, R.id.left_container);
