@@ -73,11 +73,11 @@ public class MenuConfigBean extends BaseBean {
         }
     }
     /**
-     * This requires personal and its sub-node map to be non-null. It checks for the key
-     * personal_product_elm-auth.
+     * Works the same way, on the personal module, with the key personal_product_elm-auth.
      */
     public boolean isShowEleme(){
-        if (getPersonal().getSub_node().containsKey("personal_product_elm-auth")) {
+        if (getPersonal() != null && getPersonal().getSub_node() != null
+                && getPersonal().getSub_node().containsKey("personal_product_elm-auth")) {
             return true;
         } else {
             return false;
