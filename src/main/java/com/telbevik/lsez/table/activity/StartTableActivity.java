@@ -183,10 +183,10 @@ public class StartTableActivity extends BaseActivity<IPage.IPageParams, ViewData
 
                     if (response.getRet() == 1) {
 
-                        // The cart state is started only after the server confirms, so a failed
-                        // open leaves no local cart.
                         tablesBean.setNum(count);
                         tablesBean.setOrderDesc(tip);
+                        // The cart state is started only after the server confirms, so a failed
+                        // open leaves no local cart.
                         ShoppingCatManager.getInstance().startTable(tablesBean);
 
                         // The page parameter is set on the shared page enum before the page
